@@ -1,0 +1,49 @@
+package com.evtatra.mobilestudent.home.resource.Fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.evtatra.mobilestudent.R;
+import com.evtatra.mobilestudent.common.MyLazyFragment;
+import com.evtatra.mobilestudent.home.resource.adapter.CheckPersonalLeaveMessageAdapter;
+import com.evtatra.mobilestudent.signsystem.bean.CourseListBean;
+
+import java.util.ArrayList;
+
+/**
+ * Shows twenty rows built from empty beans. No click listener is registered, so rows do nothing
+ * when tapped.
+ */
+public class UnLeaveMessagePersonalFragment extends MyLazyFragment {
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerview;
+
+    CheckPersonalLeaveMessageAdapter adapter;
+
+    ArrayList<CourseListBean> adapterList = new ArrayList<>();
+
+    public static UnLeaveMessagePersonalFragment newInstance() {
+        return new UnLeaveMessagePersonalFragment();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_check_personal_message;
+    }
+
+    @Override
+    protected void initView() {
+        adapter = new CheckPersonalLeaveMessageAdapter(getContext());
+    }
+
+    @Override
+    protected void initData() {
+        for (int i = 0; i < 20; i++) {
+            adapterList.add(new CourseListBean());
+        }
+        // Depends on initView having already created the adapter.
+        recyclerview.setAdapter(adapter);
+        adapter.setData(adapterList);
+    }
+}
