@@ -33,6 +33,7 @@ import com.evtatra.mobilestudent.home.interaction.activity.ChatActivity;
 import com.evtatra.mobilestudent.home.onclass.activity.OnClassActivity;
 import com.evtatra.mobilestudent.home.onclass.activity.OnClassDialog;
 import com.evtatra.mobilestudent.home.onclass.activity.RabbitMqOnClassActivity;
+import com.evtatra.mobilestudent.other.EventBusManager;
 import com.evtatra.mobilestudent.signsystem.MobileStudentInterface;
 import com.evtatra.mobilestudent.ui.activity.CrashActivity;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
@@ -131,10 +132,31 @@ public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        EventBusManager.init();//装入订阅索引 MyEventBusIndex
 
         // Set before SDK and Retrofit setup so code reached from them can use getInstance().
         instance = this;
         initSDK(this);//第三方框架初始化
+
+        // 读回登录时保存的服务器地址和登录信息（重启、崩溃重启后沿用）
+        Common.nWebSite = SPStaticUtils.getString("remoteWebSite", Common.nWebSite);
+        Common.resourceUrl = SPStaticUtils.getString("remoteWebSite", Common.resourceUrl);
+        Common.TCPWebSite = SPStaticUtils.getString("remoteTCPWebSite", Common.TCPWebSite);
+        Common.TCPPort = SPStaticUtils.getInt("remoteTCPPort", Common.TCPPort);
+        Common.FTPWebSite = SPStaticUtils.getString("remoteFTPWebSite", Common.FTPWebSite);
+        Common.FTPPort = SPStaticUtils.getInt("remoteFTPPort", Common.FTPPort);
+        Common.tcpUserName = SPStaticUtils.getString("tcpUserName", Common.tcpUserName);
+        Common.tcpPassword = SPStaticUtils.getString("tcpPassword", Common.tcpPassword);
+        Common.ftpUserName = SPStaticUtils.getString("ftpUserName", Common.ftpUserName);
+        Common.ftpPassword = SPStaticUtils.getString("ftpPassword", Common.ftpPassword);
+        Common.ftpType = SPStaticUtils.getString("ftpType", Common.ftpType);
+        Common.token = SPStaticUtils.getString("token");
+        Common.currentUserId = SPStaticUtils.getString("userId");
+        Common.currentTermId = SPStaticUtils.getString("termId");
+        Common.currentTermWeeks = SPStaticUtils.getInt("termWeeks", Common.currentTermWeeks);
+        Common.currentUserName = SPStaticUtils.getString("userName");
+        Common.currentUserSex = SPStaticUtils.getString("userSex");
+        Common.schoolName = SPStaticUtils.getString("schoolName");
 
         // The client field is already built by construction time, so only the base URL is read
         // here.

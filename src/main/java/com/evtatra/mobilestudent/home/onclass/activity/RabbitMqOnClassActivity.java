@@ -95,6 +95,8 @@ public class RabbitMqOnClassActivity extends MyActivity {
     LinearLayout llOnclassInfoBg;
     @BindView(R.id.iv_hand)
     ImageView ivHand;
+    @BindView(R.id.iv_class_time)
+    ImageView ivClassTime;
     @BindView(R.id.tv_raise_hand)
     TextView tvRaiseHand;
     @BindView(R.id.tv_online_student_count)

@@ -1,0 +1,52 @@
+package com.evtatra.mobilestudent.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 环形进度条：灰色底环上按 progress（0～100）从顶部顺时针画出进度
+ */
+public class CircularProgressView extends View {
+
+    private final Paint mBackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mProgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mRect = new RectF();
+    private int mProgress;
+
+    public CircularProgressView(Context context) {
+        this(context, null);
+    }
+
+    public CircularProgressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float stroke = 4 * getResources().getDisplayMetrics().density;
+        mBackPaint.setStyle(Paint.Style.STROKE);
+        mBackPaint.setStrokeWidth(stroke);
+        mBackPaint.setColor(Color.parseColor("#E5E5E5"));
+        mProgPaint.setStyle(Paint.Style.STROKE);
+        mProgPaint.setStrokeWidth(stroke);
+        mProgPaint.setStrokeCap(Paint.Cap.ROUND);
+        mProgPaint.setColor(Color.parseColor("#FFB22C"));
+    }
+
+    public void setProgress(int progress) {
+        mProgress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float half = mBackPaint.getStrokeWidth() / 2;
+        float size = Math.min(getWidth(), getHeight());
+        mRect.set(half, half, size - half, size - half);
+        mRect.offset((getWidth() - size) / 2, (getHeight() - size) / 2);
+        canvas.drawArc(mRect, 0, 360, false, mBackPaint);
+        canvas.drawArc(mRect, -90, 360f * mProgress / 100, false, mProgPaint);
+    }
+}

@@ -1,0 +1,62 @@
+package com.evtatra.mobilestudent;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.evtatra.mobilestudent.common.MyApplication;
+
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * Test support: starts the backend stand-in, points the app's saved server at it and restarts the
+ * real MyApplication start-up, and waits for answers that arrive on OkHttp's threads.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Starts a fresh backend stand-in and makes the app use it as its saved server. */
+    public static BackendServer startBackend() {
+        BackendServer server = BackendServer.start(0);
+        SPStaticUtils.put("remoteWebSite", "http://127.0.0.1:" + server.port());
+        restartApp();
+        return server;
+    }
+
+    /** Runs MyApplication's start-up again, as a new process would, reading the saved settings. */
+    public static void restartApp() {
+        ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    /** Clicks a view and idles the main looper (ButterKnife re-enables clicks through a post). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers from the network come back on it). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached in 10 s");
+    }
+}

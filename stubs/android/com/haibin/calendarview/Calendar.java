@@ -1,0 +1,35 @@
+// Stand-in for com.haibin.calendarview.Calendar (CalendarView library, not served): a day picked in a
+// CalendarView; month is 1-12.
+package com.haibin.calendarview;
+
+public class Calendar {
+
+    private final int year;
+    private final int month;
+    private final int day;
+
+    public Calendar(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public long getTimeInMillis() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        return c.getTimeInMillis();
+    }
+}
