@@ -103,6 +103,12 @@ public class StudentLoginTest {
         assertEquals(Common.token, SPStaticUtils.getString("token"));
         assertEquals("2020010101", SPStaticUtils.getString("userId"));
         assertEquals("张三", Common.currentUserName);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals("课表", ((TextView) home.findViewById(R.id.tv_home_onclass)).getText().toString());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home0").isVisible());
+        AppRun.click(home.findViewById(R.id.tv_home_me));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("home2").isVisible());
     }
 
     @Test
