@@ -1,16 +1,21 @@
 package com.evtatra.mobilestudent;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.evtatra.mobilestudent.common.MyApplication;
+import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
@@ -35,6 +40,25 @@ public final class AppRun {
     /** Runs MyApplication's start-up again, as a new process would, reading the saved settings. */
     public static void restartApp() {
         ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    /**
+     * Logs in as the program does on a launch from the host app (StudentLoginActivity with userId and
+     * the school code) and opens the HomeActivity it starts. Call startBackend() first.
+     */
+    public static HomeActivity loginToHome(String userId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentLoginActivity.class)
+                .putExtra("userId", userId).putExtra("flag", "10001");
+        StudentLoginActivity login = Robolectric.buildActivity(StudentLoginActivity.class, intent).setup().get();
+        waitFor(login::isFinishing);
+        return next(login, HomeActivity.class);
+    }
+
+    /** Builds (create, start, resume, visible) the activity that {@code from} started last; it must be of type {@code type}. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Clicks a view and idles the main looper (ButterKnife re-enables clicks through a post). */

@@ -113,12 +113,7 @@ public class StudentLoginTest {
 
     @Test
     public void autoLoginFromIntentOpensHome() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentLoginActivity.class)
-                .putExtra("userId", "2020010101").putExtra("flag", "10001");
-        StudentLoginActivity activity = launch(intent);
-        AppRun.waitFor(activity::isFinishing);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        AppRun.loginToHome("2020010101");
         assertEquals("2020010101", Common.currentUserId);
         assertFalse(Common.token.isEmpty());
     }
