@@ -165,10 +165,11 @@ public class StudyMasterActivity extends MyActivity implements XCollapsingToolba
                             options1Items = bean.getData();
                             pvOptions.setPicker(options1Items);
                             if (options1Items.size() > 0) {
-                                // The first term is taken as current and its courses are loaded;
-                                // only the id changes here, and the shown term name stays
-                                // Common.currentTerm.
+                                // The first term is taken as current: its name is shown and its
+                                // courses are loaded.
                                 Common.currentTermId = options1Items.get(0).getTermId();
+                                Common.currentTerm = options1Items.get(0).getPickerViewText();
+                                tvClassDate.setText(Common.currentTerm);
                                 selectStudertTeachTask(Common.currentTermId);
                             }
 
