@@ -139,8 +139,11 @@ public final class MyApplication extends Application {
         initSDK(this);//第三方框架初始化
 
         // 读回登录时保存的服务器地址和登录信息（重启、崩溃重启后沿用）
-        Common.nWebSite = SPStaticUtils.getString("remoteWebSite", Common.nWebSite);
-        Common.resourceUrl = SPStaticUtils.getString("remoteWebSite", Common.resourceUrl);
+        // 修改密码后保存的地址被清空（""），这时沿用默认地址，等重新选择学校
+        if (!SPStaticUtils.getString("remoteWebSite").isEmpty()) {
+            Common.nWebSite = SPStaticUtils.getString("remoteWebSite");
+            Common.resourceUrl = SPStaticUtils.getString("remoteWebSite");
+        }
         Common.TCPWebSite = SPStaticUtils.getString("remoteTCPWebSite", Common.TCPWebSite);
         Common.TCPPort = SPStaticUtils.getInt("remoteTCPPort", Common.TCPPort);
         Common.FTPWebSite = SPStaticUtils.getString("remoteFTPWebSite", Common.FTPWebSite);

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 public class DataCleanManager {
 
     /**
-     * 缓存总大小，如 "1.25MB"
+     * 缓存总大小，如 "1.25MB"，不足 1KB 为 "0K"
      */
     public static String getTotalCacheSize(Context context) throws Exception {
         long size = getFolderSize(context.getCacheDir());
@@ -62,8 +62,15 @@ public class DataCleanManager {
         return size;
     }
 
+    /**
+     * 不足 1KB 记为 "0K"（设置界面据此显示 "0kb"）
+     */
     private static String getFormatSize(double size) {
-        String[] units = {"B", "KB", "MB", "GB"};
+        String[] units = {"KB", "MB", "GB", "TB"};
+        size /= 1024;
+        if (size < 1) {
+            return "0K";
+        }
         int i = 0;
         while (size >= 1024 && i < units.length - 1) {
             size /= 1024;
