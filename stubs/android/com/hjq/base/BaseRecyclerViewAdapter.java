@@ -1,6 +1,7 @@
 // Stand-in for com.hjq.base.BaseRecyclerViewAdapter (a local module of getActivity's AndroidProject
 // template, not published anywhere): a RecyclerView adapter whose view holders bind by position and
-// dispatch clicks on the item and clicks / long clicks on child views (by id) to the listeners set here.
+// dispatch clicks on the item and clicks / long clicks on child views (by id) to the listeners set here;
+// like the original it gives a RecyclerView without a layout manager a vertical LinearLayoutManager.
 package com.hjq.base;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewAdapter.ViewHolder>
@@ -34,6 +36,10 @@ public abstract class BaseRecyclerViewAdapter<VH extends BaseRecyclerViewAdapter
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
+        // 没有设置布局管理器时用默认的纵向列表（与原库相同）
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        }
     }
 
     @Override

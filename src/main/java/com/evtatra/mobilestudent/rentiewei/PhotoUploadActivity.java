@@ -74,7 +74,7 @@ public class PhotoUploadActivity  extends MyActivity  {
                                 Log.e("测试ftp地址", Common.FTPWebSite);
                                 Log.e("测试ftp地址端口", Common.FTPPort + "");
                                 Log.e("测试ftp地址用户名", Common.ftpUserName);
-                                boolean sflj = myFtp.connect("203.0.113.10", 5990, "admin", "FTP_PASSWORD_PLACEHOLDER");
+                                boolean sflj = myFtp.connect(Common.FTPWebSite, Common.FTPPort, Common.ftpUserName, Common.ftpPassword);
                                 // A failed connect is only logged. Only an IOException sends a
                                 // message to the handler.
                                 if (sflj) {

@@ -42,6 +42,7 @@ public class RaiseHandsFragment extends MyLazyFragment implements BaseRecyclerVi
     protected void initView() {
         adapter = new RaiseHandsAdapter(getContext());
         adapter.setOnItemClickListener(this);
+        adapter.setOnChildClickListener(R.id.tv_send, this);
     }
 
     @Override

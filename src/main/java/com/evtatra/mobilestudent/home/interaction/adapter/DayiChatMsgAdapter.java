@@ -71,7 +71,8 @@ public class DayiChatMsgAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_chatcontent)).setText(model.getContent());
         ((TextView) convertView.findViewById(R.id.tv_username)).setText(model.getUserName());
         ((TextView) convertView.findViewById(R.id.tv_sendtime)).setText(model.getDateTime());
-        ImageLoader.with(mContext).circle().load(model.getUserPhoto())
+        // 头像地址（userPhoto）在外网，这里只显示本地的老师/学生默认头像
+        ImageLoader.with(mContext).circle().load("T".equals(model.getUserRole()) ? R.mipmap.my_default003 : R.mipmap.my_default001)
                 .into((ImageView) convertView.findViewById(R.id.iv_userhead));
         return convertView;
     }
