@@ -307,7 +307,7 @@ final class Api {
         String start = t(s(ct, "start")).format(F), end = t(s(ct, "end")).format(F);
         switch (s(ct, "state")) {   // courseStatus 0 上课中，1 等待上课（无开始时间）或已结束
             case "ongoing": return ok("查询成功", o("courseStatus", "0", "startTime", s(ct, "startedAt", start), "endTime", ""));
-            case "ended": return ok("查询成功", o("courseStatus", "1", "startTime", start, "endTime", end));
+            case "ended": return ok("查询成功", o("courseStatus", "1", "startTime", s(ct, "startedAt", start), "endTime", s(ct, "endedAt", end)));
             default: return ok("查询成功", o("courseStatus", "1", "startTime", "", "endTime", ""));
         }
     }
@@ -359,6 +359,63 @@ final class Api {
         for (String k : RATES) put(r, k, in.has(k) ? in.get(k) : new JsonPrimitive(0));
         add("rates", r);
         return done("评价成功");
+    }
+
+    // ---------- teacher side in class: each returns the CMD message that Teacher pushes over RabbitMQ ----------
+    /** User ids of the class that has the course time. */
+    synchronized List<String> students(String courseTimeId) {
+        return where("users", "classId", s(courseOf(courseTimeId), "classId")).stream().map(u -> s(u, "userId")).collect(Collectors.toList());
+    }
+
+    /** Starts (CMD 2) or ends (CMD 3) the class of a course time. */
+    synchronized JsonObject classState(String courseTimeId, boolean start) {
+        JsonObject ct = ct(courseTimeId), c = courseOf(courseTimeId);
+        put(ct, "state", start ? "ongoing" : "ended");
+        put(ct, start ? "startedAt" : "endedAt", now());
+        if (!start) return o("CMD", 3, "onClassCourseTimeId", courseTimeId);
+        return o("CMD", 2, "onClassCourseName", s(c, "courseName"), "onClassCourseId", s(c, "courseId"), "onClassTeacherName", s(c, "teacherName"),
+                "onClassTeacherId", s(c, "teacherId"), "onClassCourseStartTime", t(s(ct, "start")).format(F), "onClassCourseEndTime", t(s(ct, "end")).format(F),
+                "onClassName", s(c, "className"), "onClassDistrictName", s(c, "courseDistrict"), "onClassStuCount", s(c, "count"),
+                "classStartTime", s(ct, "startedAt"), "onClassCourseTimeId", courseTimeId, "onClassId", s(c, "classId"));
+    }
+
+    /** Opens a sign-in (type 1 password, 3 place) of 10 minutes for every student of the class (CMD 1). */
+    synchronized JsonObject openSign(String courseTimeId, String signType, String command, String lonLat) {
+        JsonObject c = courseOf(courseTimeId);
+        String from = now(), to = LocalDateTime.now().plusMinutes(10).format(F);
+        JsonArray ids = new JsonArray();
+        for (String u : students(courseTimeId)) {
+            String id = id("S");
+            add("signs", o("signId", id, "courseTimeId", courseTimeId, "userId", u, "from", from, "to", to, "signStatus", "0", "open", true,
+                    "signType", signType, "command", command, "lonLat", lonLat));
+            ids.add(u + "|" + id);
+        }
+        return o("CMD", 1, "signIds", ids, "signCourseName", s(c, "courseName"), "signDistrictName", s(c, "courseDistrict"), "signStartTime", from,
+                "signEndTime", to, "signCommand", command, "signType", signType, "teacherName", s(c, "teacherName"), "signLongitudeLatitude", lonLat,
+                "signCourseTimeId", courseTimeId);
+    }
+
+    /** A new question (type 0 点名举手, 1 随机 to the one student given, 2 抢答): CMD 5 to the class, CMD 7 to the chosen one. */
+    synchronized JsonObject ask(String courseTimeId, String type, String chosen) {
+        where("askQuestions", "courseTimeId", courseTimeId).forEach(q -> put(q, "open", false));
+        JsonObject c = courseOf(courseTimeId), answers = new JsonObject();
+        if (chosen != null) answers.add(chosen, o("questStatus", "1", "score", 0));
+        String id = id("AQ");
+        add("askQuestions", o("teachQuestionId", id, "courseTimeId", courseTimeId, "type", type, "open", chosen == null, "createTime", now(), "answers", answers));
+        return chosen != null ? o("CMD", 7, "teachQuesId", id) : o("CMD", 5, "teachQuesId", id, "askQuestionTeacherId", s(c, "teacherId"),
+                "askQuestionTeacherName", s(c, "teacherName"), "askQuestionType", type);
+    }
+
+    /** Scores a student's answer (CMD 8, "userId|score"). */
+    synchronized JsonObject score(String teachQuestionId, String userId, int score) {
+        find("askQuestions", "teachQuestionId", teachQuestionId).getAsJsonObject("answers").add(userId, o("questStatus", "2", "score", score));
+        return o("CMD", 8, "stuScores", arr(Collections.singleton(userId + "|" + score)));
+    }
+
+    /** Ends the question: no more hands (CMD 9). */
+    synchronized JsonObject closeQuestion(String teachQuestionId) {
+        put(find("askQuestions", "teachQuestionId", teachQuestionId), "open", false);
+        return o("CMD", 9, "teachQuesId", teachQuestionId);
     }
 
     // ---------- leave ----------

@@ -6,7 +6,7 @@
  * web port it really listens on. Calls other than getSchoolList and login need header "token"
  * from a login, else HTTP 401; other answers are HTTP 200, errors {"code":500,"msg":...}.
  * Every other GET path is a file from a fresh temp folder (seeded with data.json's resource files),
- * e.g. /resource/mobile/x.jpg. If Apache FtpServer is on the class path, an FTP server with the
+ * e.g. /resource/mobile/x.jpg. Teacher is the teacher's end of the RabbitMQ queues. If Apache FtpServer is on the class path, an FTP server with the
  * schools' ftp user/password serves that same folder, so photos the app uploads are then served.
  */
 package backend;
@@ -42,6 +42,7 @@ public final class BackendServer {
     private final Api api;
     private final File files;
     private Object ftp;
+    private final Teacher teacher;
 
     private BackendServer(int port, int ftpPort, String dataFile) throws IOException {
         api = new Api(JsonParser.parseString(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
@@ -61,6 +62,8 @@ public final class BackendServer {
         http.start();
         api.webPort = http.getAddress().getPort();
         api.ftpPort = startFtp(ftpPort < 0 ? api.webPort + 1 : ftpPort);
+        JsonObject sc = api.db.getAsJsonArray("schools").get(0).getAsJsonObject();
+        teacher = new Teacher(api, "127.0.0.1", Integer.parseInt(Api.s(sc, "tcpPort", "5672")), Api.s(sc, "tcpUserName"), Api.s(sc, "tcpPassword"));
     }
 
     /** A running server on the port (0 = any free port), data from stubs/backend/data.json, FTP on port + 1. */
@@ -90,7 +93,13 @@ public final class BackendServer {
         return files;
     }
 
+    /** The teacher's end of the RabbitMQ queues. */
+    public Teacher teacher() {
+        return teacher;
+    }
+
     public void stop() {
+        teacher.close();
         http.stop(0);
         if (ftp != null) invoke(ftp, "stop");
     }
