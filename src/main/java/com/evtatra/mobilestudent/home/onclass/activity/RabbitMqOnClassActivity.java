@@ -189,8 +189,9 @@ public class RabbitMqOnClassActivity extends MyActivity {
         tvClassName.setText(Common.onClassName + "(" + Common.onClassStuCount + "人)");
         tvCourseDistrict.setText(Common.onClassDistrictName);
 
-        // 给当前选中的课程进行赋值：courseId、courseTimeId、courseName、courseCode、className、classId、count
+        // 给当前选中的课程进行赋值：courseId、courseTimeId、courseName、courseCode、className、classId、count、teacherId
         Common.currentCourseListBean.setCourseId(Common.onClassCourseId);
+        Common.currentCourseListBean.setTeacherId(Common.onClassTeacherId);
         Common.currentCourseListBean.setCourseName(Common.onClassCourseName);
         Common.currentCourseListBean.setCourseCode(Common.onClassCourseId);
         Common.currentCourseListBean.setClassName(Common.onClassName);

@@ -1,0 +1,272 @@
+package com.evtatra.mobilestudent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evtatra.mobilestudent.home.askquestion.AskQuestionActivity;
+import com.evtatra.mobilestudent.home.onclass.activity.CheckStudentAssessmentActivity;
+import com.evtatra.mobilestudent.home.onclass.activity.ClassAssessmentActivity;
+import com.evtatra.mobilestudent.home.onclass.activity.OnClassActivity;
+import com.evtatra.mobilestudent.home.onclass.activity.OnClassDialog;
+import com.evtatra.mobilestudent.home.onclass.activity.PutHandDialog;
+import com.evtatra.mobilestudent.home.onclass.activity.RabbitMqOnClassActivity;
+import com.evtatra.mobilestudent.home.onclass.activity.StuScoreDialog;
+import com.evtatra.mobilestudent.home.onclass.activity.StudentAssessmentActivity;
+import com.evtatra.mobilestudent.home.onclass.activity.TeacherAskQuestionDialog;
+import com.evtatra.mobilestudent.common.MyApplication;
+import com.evtatra.mobilestudent.rabbitmq.RabbitHandler;
+import com.evtatra.mobilestudent.signsystem.activity.StudentSignDialog;
+import com.evtatra.mobilestudent.ui.activity.HomeActivity;
+import com.google.gson.JsonObject;
+import com.willy.ratingbar.BaseRatingBar;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Teacher;
+
+/**
+ * J5, J7-J9: the teacher's pushes over RabbitMQ (the real rabbitmq-server on 127.0.0.1:5672), the
+ * class screen, class assessment and rating the teacher, the questions I was asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnClassTest {
+    /** A student whom no other test logs in as, so no other app in the process listens on this queue. */
+    private static final String ME = "2020010103";
+    private BackendServer server;
+    private Teacher teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        // 每个测试如同新的进程：新的 EventBus，之前测试的界面不再收到推送（Robolectric 在测试结束时清空主线程的消息队列，
+        // 旧实例若有未投递的主线程事件就再也不投递了）
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        server = AppRun.startBackend();
+        teacher = server.teacher();
+        assertTrue("rabbitmq-server must run on 127.0.0.1:5672", teacher.connected());
+        // 如同换了账号重新登录：先断开本进程里之前的连接（接收队列以登录的用户 id 命名）
+        RabbitHandler mq = RabbitHandler.getInstance();
+        mq.closeConnection();
+        AppRun.waitFor(() -> !mq.getReceiveConnectIsOpen() && !mq.getSendConnectIsOpen());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private HomeActivity login() {
+        HomeActivity home = AppRun.loginToHome(ME);
+        AppRun.waitFor(() -> teacher.online(ME));
+        return home;
+    }
+
+    /** Builds the activity started next by anything (pushes arrive on RabbitMQ's threads); it must be of that type. */
+    private <T extends Activity> ActivityController<T> start(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private <T extends Activity> T opened(Class<T> type) {
+        return start(type).get();
+    }
+
+    /** The timetable's entry to the class going on now (CT102, 高等数学). */
+    private ActivityController<OnClassActivity> classScreen(HomeActivity home) {
+        View entry = home.findViewById(R.id.iv_onclass_course);
+        AppRun.waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        AppRun.click(entry);
+        return start(OnClassActivity.class);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The n-th message (from 1) the students' apps sent to the teacher. */
+    private JsonObject sent(int n) {
+        AppRun.waitFor(() -> teacher.received().size() >= n);
+        return teacher.received().get(n - 1);
+    }
+
+    private static void toastIs(String text) {
+        AppRun.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void teacherPushesOpenTheirScreens() {
+        login();
+        teacher.openSign("CT103", "1", "6666", "116.404,39.915");
+        StudentSignDialog sign = opened(StudentSignDialog.class);
+        assertEquals("大学英语发起签到", text(sign, R.id.signCourseName));
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.ll_sign_command).getVisibility());
+        AppRun.click(sign.findViewById(R.id.tv_cancle));
+
+        teacher.startClass("CT103");
+        OnClassDialog start = opened(OnClassDialog.class);
+        assertEquals("大学英语正在上课", text(start, R.id.courseName));
+        AppRun.click(start.findViewById(R.id.tv_commit_sign));
+        RabbitMqOnClassActivity onClass = opened(RabbitMqOnClassActivity.class);
+        AppRun.waitFor(() -> "上课中".equals(text(onClass, R.id.tv_class_status)));
+        assertEquals("大学英语", text(onClass, R.id.tv_course_name));
+        AppRun.click(onClass.findViewById(R.id.ll_give_fabulous));
+        assertEquals(4, sent(1).get("CMD").getAsInt());
+        assertEquals("[\"1000000001\"]", sent(1).get("targetIds").toString());
+
+        String question = teacher.ask("CT103", "0");
+        PutHandDialog hand = opened(PutHandDialog.class);
+        assertEquals("刘老师老师发起提问，是否举手", text(hand, R.id.tv_notice));
+        AppRun.click(hand.findViewById(R.id.tv_commit_sign));
+        assertEquals(6, sent(2).get("CMD").getAsInt());
+        assertEquals(ME, sent(2).get("userId").getAsString());
+        AppRun.waitFor(hand::isFinishing);
+
+        teacher.score(question, ME, 8);
+        assertEquals("本次提问您的分数为8分", text(opened(StuScoreDialog.class), R.id.tv_notice));
+
+        teacher.endClass("CT103");
+        AppRun.waitFor(() -> "已结束".equals(text(onClass, R.id.tv_class_status)));
+    }
+
+    @Test
+    public void questionPushBranches() {
+        login();
+        // 只有签到名单里有我时才弹出签到
+        teacher.send(ME, "{\"CMD\":1,\"signIds\":[\"2020010101|S3\"],\"signEndTime\":\"2099-01-01 00:00:00\"}");
+        // 抢答：老师结束提问时弹窗关闭；再次抢答成功后通知老师
+        String question = teacher.ask("CT103", "2");
+        PutHandDialog race = opened(PutHandDialog.class);
+        assertEquals("是否抢答", text(race, R.id.tv_notice));
+        teacher.closeQuestion("CT103", question);
+        AppRun.waitFor(race::isFinishing);
+        teacher.ask("CT103", "2");
+        race = opened(PutHandDialog.class);
+        AppRun.click(race.findViewById(R.id.tv_commit_sign));
+        toastIs("抢答成功");
+        assertEquals(10, sent(1).get("CMD").getAsInt());
+        // 老师单独提问我，评分后提示框显示得分
+        question = teacher.askStudent("CT103", ME);
+        TeacherAskQuestionDialog asked = opened(TeacherAskQuestionDialog.class);
+        assertEquals("老师向你提问，请回答", text(asked, R.id.tv_notice));
+        teacher.score(question, ME, 9);
+        AppRun.waitFor(() -> "本次提问您的分数为9分".equals(text(asked, R.id.tv_notice)));
+        opened(StuScoreDialog.class);
+    }
+
+    @Test
+    public void classScreenFromTimetable() {
+        HomeActivity home = login();
+        // 老师点名：先关掉弹窗，再到课堂界面举手
+        teacher.ask("CT102", "0");
+        AppRun.click(opened(PutHandDialog.class).findViewById(R.id.tv_cancle));
+        OnClassActivity onClass = classScreen(home).get();
+        assertEquals("高等数学", text(onClass, R.id.tv_course_name));
+        AppRun.waitFor(() -> "上课中".equals(text(onClass, R.id.tv_class_status)));
+        AppRun.waitFor(() -> "未举手".equals(text(onClass, R.id.tv_raise_hand)));
+        AppRun.click(onClass.findViewById(R.id.rl_bg_raise_hand));
+        AppRun.waitFor(() -> "已举手".equals(text(onClass, R.id.tv_raise_hand)));
+        assertEquals(6, sent(1).get("CMD").getAsInt());
+        assertEquals("[\"2006280028\"]", sent(1).get("targetIds").toString());
+
+        AppRun.click(onClass.findViewById(R.id.ll_give_fabulous));
+        AppRun.waitFor(() -> "1".equals(text(onClass, R.id.tv_praise_count)));
+        assertEquals("[\"2006280028\"]", sent(2).get("targetIds").toString());
+        AppRun.click(onClass.findViewById(R.id.ll_give_fabulous));
+        AppRun.waitFor(() -> "0".equals(text(onClass, R.id.tv_praise_count)));
+        assertEquals(4, sent(3).get("CMD").getAsInt());
+
+        AppRun.click(onClass.findViewById(R.id.rl_onclass_student));
+        assertEquals("功能持续更新中", ShadowToast.getTextOfLatestToast());
+        AppRun.click(onClass.findViewById(R.id.rl_onclass_sign));
+        assertEquals("com.evtatra.mobilestudent.signsystem.activity.StudentSignRecordListActivity",
+                shadowOf(onClass).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void classAssessmentAndRatingTheTeacher() throws Exception {
+        OnClassActivity onClass = classScreen(login()).get();
+        AppRun.click(onClass.findViewById(R.id.rl_onclass_assessment));
+        ClassAssessmentActivity assessment = opened(ClassAssessmentActivity.class);
+        AppRun.waitFor(() -> "王五".equals(text(assessment, R.id.stuname)));
+        assertEquals("8.6分", text(assessment, R.id.tv_class_score));
+        assertEquals("9.0分", text(assessment, R.id.tv_stu_mark));
+
+        AppRun.click(onClass.findViewById(R.id.rl_student_assessment));
+        StudentAssessmentActivity rate = opened(StudentAssessmentActivity.class);
+        ((BaseRatingBar) rate.findViewById(R.id.srb_teaching_attitude)).setRating(4);
+        ((BaseRatingBar) rate.findViewById(R.id.srb_teaching_method)).setRating(5);
+        assertEquals("8.0分", text(rate, R.id.tv_teaching_attitude_score));
+        AppRun.click(rate.findViewById(R.id.tv_commit_score));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
+        toastIs("评分成功");
+        assertTrue(rate.isFinishing());
+
+        AppRun.click(onClass.findViewById(R.id.rl_student_assessment));
+        CheckStudentAssessmentActivity check = opened(CheckStudentAssessmentActivity.class);
+        assertEquals("10.0分", text(check, R.id.tv_teaching_method_score));
+        assertEquals("3.6分", text(check, R.id.tv_score));
+
+        // 请了这节课的假就不能评价
+        String day = new SimpleDateFormat("yyyy-MM-dd ", Locale.CHINA).format(new Date());
+        String leave = "{\"leaveTypeName\":\"病假\",\"startDate\":\"" + day + "08:00\",\"endDate\":\"" + day + "12:00\",\"leaveReason\":\"发烧\"}";
+        assertTrue(MyApplication.getInstance().getInterfaces().commitLeaveInfo(
+                RequestBody.create(MediaType.parse("json/plain"), leave)).execute().body().contains("请假成功"));
+        AppRun.click(onClass.findViewById(R.id.rl_student_assessment));
+        toastIs("请假状态不可以进行评价");
+    }
+
+    @Test
+    public void questionsTheTeacherAskedMe() {
+        OnClassActivity onClass = classScreen(login()).get();
+        AppRun.click(onClass.findViewById(R.id.rl_ask_question));
+        AskQuestionActivity empty = opened(AskQuestionActivity.class);
+        AppRun.waitFor(() -> empty.findViewById(R.id.ll_no_data_bg).getVisibility() == View.VISIBLE);
+
+        String question = teacher.askStudent("CT102", ME);
+        opened(TeacherAskQuestionDialog.class);
+        teacher.score(question, ME, 9);
+        opened(StuScoreDialog.class);
+        teacher.askStudent("CT102", ME);
+        opened(TeacherAskQuestionDialog.class);
+        AppRun.click(onClass.findViewById(R.id.rl_ask_question));
+        AskQuestionActivity list = opened(AskQuestionActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        AppRun.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("随机提问", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_ask_question_type)).getText().toString());
+        assertEquals("9.0 分", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_ask_question_stu_count)).getText().toString());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.tv_un_give_mark).getVisibility());
+    }
+}
