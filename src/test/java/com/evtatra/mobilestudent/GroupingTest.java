@@ -4,6 +4,7 @@ import static com.evtatra.mobilestudent.TaskCheckTest.open;
 import static com.evtatra.mobilestudent.TaskCheckTest.row;
 import static com.evtatra.mobilestudent.TaskCheckTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,7 +49,7 @@ public class GroupingTest {
         AppRun.click(grouping.findViewById(R.id.iv_onclass_grouping_add));
         assertEquals("创建", shadowOf(grouping).getNextStartedActivity().getStringExtra("type"));
         AppRun.click(grouping.findViewById(R.id.iv_back));
-        assertEquals(true, grouping.isFinishing());
+        assertTrue(grouping.isFinishing());
 
         assertEquals(0, ((ListView) open(ClassStudentActivity.class, null).findViewById(R.id.listview)).getCount());
 

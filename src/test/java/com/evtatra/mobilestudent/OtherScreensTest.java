@@ -6,7 +6,6 @@ import static com.evtatra.mobilestudent.TaskCheckTest.row;
 import static com.evtatra.mobilestudent.TaskCheckTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -186,6 +185,6 @@ public class OtherScreensTest {
         AppRun.waitFor(shown::isShowing);
         assertEquals("解析", text(shown.getWindow().getDecorView(), R.id.tv_address_title));
         analysis.run();
-        assertTrue(!shown.isShowing());
+        assertFalse(shown.isShowing());
     }
 }
