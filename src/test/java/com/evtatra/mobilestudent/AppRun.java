@@ -13,6 +13,10 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.evtatra.mobilestudent.common.MyApplication;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -29,12 +33,37 @@ public final class AppRun {
     private AppRun() {
     }
 
+    /** Common's plain values as the process started (Robolectric keeps static state between tests). */
+    private static Map<Field, Object> startValues;
+
     /** Starts a fresh backend stand-in and makes the app use it as its saved server. */
     public static BackendServer startBackend() {
+        resetCommon();
         BackendServer server = BackendServer.start(0);
         SPStaticUtils.put("remoteWebSite", "http://127.0.0.1:" + server.port());
         restartApp();
         return server;
+    }
+
+    /** Puts Common's strings, numbers and flags back to their start values, as in a new process. */
+    private static void resetCommon() {
+        try {
+            if (startValues == null) {
+                startValues = new HashMap<>();
+                for (Field field : Common.class.getFields()) {
+                    Class<?> type = field.getType();
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                            && (type.isPrimitive() || type == String.class || type == Boolean.class)) {
+                        startValues.put(field, field.get(null));
+                    }
+                }
+            }
+            for (Map.Entry<Field, Object> entry : startValues.entrySet()) {
+                entry.getKey().set(null, entry.getValue());
+            }
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs MyApplication's start-up again, as a new process would, reading the saved settings. */
