@@ -238,9 +238,9 @@ public class ResourceTest {
         assertFalse(fresh.isFinishing());
         AppRun.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(fresh.isFinishing());
-        JSONObject list = new JSONObject(MyApplication.getInstance().getInterfaces().studentSdResources(RequestBody.create(
-                MediaType.parse("json/plain"), "{\"resourceName\":\"教学视频\"}")).execute().body());
-        assertEquals(1, list.getJSONArray("data").getJSONObject(0).getInt("resourceStatus"));
+        AppRun.waitFor(() -> new JSONObject(MyApplication.getInstance().getInterfaces().studentSdResources(RequestBody.create(
+                MediaType.parse("json/plain"), "{\"resourceName\":\"教学视频\"}")).execute().body())
+                .getJSONArray("data").getJSONObject(0).getInt("resourceStatus") == 1);
     }
 
     @Test
