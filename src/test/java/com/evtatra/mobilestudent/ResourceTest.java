@@ -70,7 +70,10 @@ public class ResourceTest {
 
     /** The list's row at the position, laid out so that it can be tapped. */
     static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        return row((RecyclerView) activity.findViewById(R.id.recyclerview), position);
+    }
+
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 4000);
@@ -148,9 +151,7 @@ public class ResourceTest {
         ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select();
         RecyclerView ended = page(list, EndResourceFragment.class).findViewById(R.id.recyclerview);
         AppRun.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getItemCount() == 1);
-        ended.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        ended.layout(0, 0, 480, 4000);
-        AppRun.click(ended.findViewHolderForAdapterPosition(0).itemView);
+        AppRun.click(row(ended, 0));
         ResourceCheckActivity check = AppRun.next(list, ResourceCheckActivity.class);
         AppRun.waitFor(() -> !text(check, R.id.tv_go_score).isEmpty());
         assertEquals("函数习题集", text(check, R.id.tv_resource_name));
