@@ -184,8 +184,10 @@ public class ResourceTest {
         AppRun.waitFor(() -> file.findViewById(R.id.rl_file).getVisibility() == View.VISIBLE);
         assertEquals("chapter1.pptx", text(file, R.id.tv_file_name));
         AppRun.click(file.findViewById(R.id.rl_file));
-        AppRun.waitFor(() -> shadowOf(file).peekNextStartedActivity() != null);
-        Intent view = shadowOf(file).getNextStartedActivity();
+        Intent[] started = new Intent[1];   // skips screens that pushes (RabbitMQ) may open meanwhile
+        AppRun.waitFor(() -> (started[0] = shadowOf(file).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        Intent view = started[0];
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(".pptx"));
         assertEquals("stand-in file chapter1.pptx\n", new String(
