@@ -70,7 +70,10 @@ public class ResourceTest {
 
     /** The list's row at the position, laid out so that it can be tapped. */
     static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        return row((RecyclerView) activity.findViewById(R.id.recyclerview), position);
+    }
+
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 4000);
@@ -148,9 +151,7 @@ public class ResourceTest {
         ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(1).select();
         RecyclerView ended = page(list, EndResourceFragment.class).findViewById(R.id.recyclerview);
         AppRun.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getItemCount() == 1);
-        ended.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        ended.layout(0, 0, 480, 4000);
-        AppRun.click(ended.findViewHolderForAdapterPosition(0).itemView);
+        AppRun.click(row(ended, 0));
         ResourceCheckActivity check = AppRun.next(list, ResourceCheckActivity.class);
         AppRun.waitFor(() -> !text(check, R.id.tv_go_score).isEmpty());
         assertEquals("函数习题集", text(check, R.id.tv_resource_name));
@@ -183,8 +184,10 @@ public class ResourceTest {
         AppRun.waitFor(() -> file.findViewById(R.id.rl_file).getVisibility() == View.VISIBLE);
         assertEquals("chapter1.pptx", text(file, R.id.tv_file_name));
         AppRun.click(file.findViewById(R.id.rl_file));
-        AppRun.waitFor(() -> shadowOf(file).peekNextStartedActivity() != null);
-        Intent view = shadowOf(file).getNextStartedActivity();
+        Intent[] started = new Intent[1];   // skips screens that pushes (RabbitMQ) may open meanwhile
+        AppRun.waitFor(() -> (started[0] = shadowOf(file).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(started[0].getAction()));
+        Intent view = started[0];
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getData().toString().endsWith(".pptx"));
         assertEquals("stand-in file chapter1.pptx\n", new String(
@@ -238,9 +241,9 @@ public class ResourceTest {
         assertFalse(fresh.isFinishing());
         AppRun.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(fresh.isFinishing());
-        JSONObject list = new JSONObject(MyApplication.getInstance().getInterfaces().studentSdResources(RequestBody.create(
-                MediaType.parse("json/plain"), "{\"resourceName\":\"教学视频\"}")).execute().body());
-        assertEquals(1, list.getJSONArray("data").getJSONObject(0).getInt("resourceStatus"));
+        AppRun.waitFor(() -> new JSONObject(MyApplication.getInstance().getInterfaces().studentSdResources(RequestBody.create(
+                MediaType.parse("json/plain"), "{\"resourceName\":\"教学视频\"}")).execute().body())
+                .getJSONArray("data").getJSONObject(0).getInt("resourceStatus") == 1);
     }
 
     @Test
