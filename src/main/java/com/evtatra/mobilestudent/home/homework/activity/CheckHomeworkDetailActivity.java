@@ -285,8 +285,8 @@ public class CheckHomeworkDetailActivity extends MyActivity {
                 adapter.setData(questionDetailsBean, "6");
                 tvZhuguanStuAnswer.setVisibility(View.GONE);
                 //正确答案
-                //答案: 1为正确，0为错误
-                if (questionAnswer.equals("0")) {
+                //答案: 1为正确，2为错误
+                if (questionAnswer.equals("2")) {
                     questionAnswer = "错";
                 } else if (questionAnswer.equals("1")) {
                     questionAnswer = "对";
