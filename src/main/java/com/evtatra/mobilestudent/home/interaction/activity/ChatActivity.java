@@ -255,7 +255,7 @@ public class ChatActivity extends AppCompatActivity {
         JSONObject dataobj = new JSONObject();
         try {
             dataobj.put("discusserId", Common.currentUserId);
-            dataobj.put("discusserType",1);
+            dataobj.put("discusserType",0);
             dataobj.put("discussContent",chatContent);
             dataobj.put("interactionId",interactionId);
             dataobj.put("interactionSendId",interactionSendId);
