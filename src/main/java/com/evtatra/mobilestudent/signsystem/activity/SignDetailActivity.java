@@ -1382,7 +1382,7 @@ public class SignDetailActivity extends MyActivity {
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            if (null != location) {
+            if (null != location && signlonLat != null) {// 没有进行中的签到时没有签到位置
                 StringBuffer sb = new StringBuffer();
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (location.getErrorCode() == 0) {
@@ -1506,6 +1506,7 @@ public class SignDetailActivity extends MyActivity {
     protected void onDestroy() {
         super.onDestroy();
         destroyLocation();
+        MyApplication.getInstance().stopLeftTimer();
         EventBus.getDefault().unregister(this);
 
     }

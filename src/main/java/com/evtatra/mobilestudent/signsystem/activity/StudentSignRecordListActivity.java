@@ -107,6 +107,7 @@ public class StudentSignRecordListActivity extends MyActivity implements BaseRec
         // Every resume resets the query date to Common.currentDateTiem, so a date picked in the
         // dialog is not kept after leaving and returning.
         dateTime = Common.currentDateTiem;
+        tvCurrentDate.setText(dateTime);
         getStudentSignRecordList();
     }
 
@@ -138,9 +139,9 @@ public class StudentSignRecordListActivity extends MyActivity implements BaseRec
                         // were.
                         if (model.getCode() == 200) {
                             StudentSignListModelDataBean sslmdb = model.getData();
-                            // An empty list shows zero counts and 0.0% but does not call setData,
-                            // so the adapter keeps whatever rows it had.
+                            // An empty list shows zero counts and 0.0% and no rows.
                             if (sslmdb.getMsgList().size() == 0) {
+                                adapter.setData(adapterList = sslmdb.getMsgList());
                                 signedCount.setText("0次");
                                 totalCount.setText("0次");
                                 horzProgressView.setCurrentNum(0d);
