@@ -7,7 +7,8 @@
  * from a login, else HTTP 401; other answers are HTTP 200, errors {"code":500,"msg":...}.
  * Every other GET path is a file from a fresh temp folder (seeded with data.json's resource files),
  * e.g. /resource/mobile/x.jpg. If Apache FtpServer is on the class path, an FTP server with the
- * schools' ftp user/password serves that same folder, so photos the app uploads are then served.
+ * schools' ftp user/password serves that same folder, so photos the app uploads are then served;
+ * it also takes explicit TLS (AUTH TLS, a key made by the JDK's keytool) for ftpType "ftps".
  */
 package backend;
 
@@ -187,6 +188,13 @@ public final class BackendServer {
                 Object lf = Class.forName("org.apache.ftpserver.listener.ListenerFactory").getConstructor().newInstance();
                 invoke(lf, "setServerAddress", "127.0.0.1");
                 invoke(lf, "setPort", p);
+                if (keystore() != null) {   // explicit TLS (AUTH TLS) for the schools whose ftpType is "ftps"; plain FTP still works
+                    Object ssl = Class.forName("org.apache.ftpserver.ssl.SslConfigurationFactory").getConstructor().newInstance();
+                    invoke(ssl, "setKeystoreFile", keystore());
+                    invoke(ssl, "setKeystorePassword", "backend");
+                    invoke(ssl, "setKeystoreType", "PKCS12");
+                    invoke(lf, "setSslConfiguration", invoke(ssl, "createSslConfiguration"));
+                }
                 Object listener = invoke(lf, "createListener");
                 invoke(factory, "addListener", "default", listener);
                 Object users = invoke(factory, "getUserManager");
@@ -210,6 +218,25 @@ public final class BackendServer {
             }
         }
         return port;
+    }
+
+    private static File keystore;
+
+    /** A self-signed key for 127.0.0.1 made by the JDK's keytool, once per run; null if that fails. */
+    private static synchronized File keystore() {
+        if (keystore == null) try {
+            File f = File.createTempFile("backend-ftps", ".p12");
+            f.delete();
+            f.deleteOnExit();
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", f.getPath(),
+                    "-storetype", "PKCS12", "-storepass", "backend", "-alias", "ftp", "-keyalg", "RSA", "-dname", "CN=127.0.0.1",
+                    "-validity", "3650").redirectErrorStream(true).start();
+            while (p.getInputStream().read() >= 0) ;   // its messages are not needed
+            keystore = p.waitFor() == 0 ? f : null;
+        } catch (IOException | InterruptedException e) {
+            System.out.println("[backend] no key for FTPS: " + e);
+        }
+        return keystore;
     }
 
     private static Object invoke(Object target, String name, Object... args) {

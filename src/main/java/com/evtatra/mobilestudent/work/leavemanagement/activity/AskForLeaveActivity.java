@@ -330,6 +330,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
     public void onClick(View view) {
         Intent intent = new Intent(this, LeaveChooseDateActivity.class);
         switch (view.getId()) {
+            case R.id.iv_back:
             case R.id.rl_back:
                 type = "保存";
                 saveLeaveInfo();
