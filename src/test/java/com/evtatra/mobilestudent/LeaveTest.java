@@ -84,7 +84,10 @@ public class LeaveTest {
     }
 
     private static void pickType(AskForLeaveActivity ask, String type) {
-        AppRun.click(ask.findViewById(R.id.rl_leave_type));
+        AppRun.waitFor(() -> {   // the types come with their own answer
+            AppRun.click(ask.findViewById(R.id.rl_leave_type));
+            return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class, null).getCount() > 0;
+        });
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView rows = find(picker, ListView.class, null);
         for (int i = 0; i < rows.getCount(); i++) {
@@ -164,6 +167,7 @@ public class LeaveTest {
         assertEquals("发烧去医院", text(detail, R.id.tv_leave_reason));
         assertEquals("1", text(detail, R.id.tv_leave_pic_count));
         assertTrue(text(detail, R.id.tv_leave_start_time).endsWith(" 09:00"));
+        AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // its course count has come too
 
         AppRun.click(detail.findViewById(R.id.tv_check_leave_course_details));
         LeaveCourseListActivity courses = AppRun.next(detail, LeaveCourseListActivity.class);

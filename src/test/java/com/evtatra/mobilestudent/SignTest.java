@@ -42,7 +42,7 @@ import backend.BackendServer;
 /** J10: attendance records by date, the sign detail, sign by location and by password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
-    /** WGS-84 (as Android gives it) of a spot a few metres from the teacher's point "116.404,39.915" (BD-09). */
+    /** WGS-84 (as Android gives it) of a spot about 45 m from the teacher's point "116.404,39.915" (BD-09). */
     private static final double NEAR_LAT = 39.90765, NEAR_LON = 116.39128;
 
     private BackendServer server;
