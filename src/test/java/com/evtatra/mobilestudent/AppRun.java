@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.evtatra.mobilestudent.common.MyApplication;
+import com.evtatra.mobilestudent.other.EventBusManager;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 
 import java.lang.reflect.Field;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +41,7 @@ public final class AppRun {
     /** Starts a fresh backend stand-in and makes the app use it as its saved server. */
     public static BackendServer startBackend() {
         resetCommon();
+        newEventBus();
         BackendServer server = BackendServer.start(0);
         SPStaticUtils.put("remoteWebSite", "http://127.0.0.1:" + server.port());
         restartApp();
@@ -62,6 +65,23 @@ public final class AppRun {
                 entry.getKey().set(null, entry.getValue());
             }
         } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * A new default EventBus, installed again with the app's index by the start-up: screens of earlier
+     * tests get no events, and a main-thread post dropped at the end of an earlier test stops nothing.
+     */
+    private static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field installed = EventBusManager.class.getDeclaredField("sInstalled");
+            installed.setAccessible(true);
+            installed.set(null, false);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -1,75 +1,23 @@
 package com.evtatra.mobilestudent.home.interaction.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import com.google.android.material.tabs.TabLayout;
-import com.evtatra.mobilestudent.Common;
-import com.evtatra.mobilestudent.R;
-import com.evtatra.mobilestudent.common.MyActivity;
+import com.evtatra.mobilestudent.common.MyCourseTaskListActivity;
 import com.evtatra.mobilestudent.home.interaction.fragment.EndInteractionFragment;
 import com.evtatra.mobilestudent.home.interaction.fragment.UnderWayInteractionFragment;
 
 /**
  * 本节课（Common.currentCourseTimeId）的互动：进行中 / 已结束两个选项卡
  */
-public class InteractionListActivity extends MyActivity {
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tablayout)
-    TabLayout tablayout;
-    @BindView(R.id.viewpager)
-    ViewPager viewpager;
+public class InteractionListActivity extends MyCourseTaskListActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_onclass_task_list;
+    protected String getTitleText() {
+        return "互动";
     }
 
     @Override
-    protected void initView() {
-        getStatusBarConfig().statusBarDarkFont(false).init();
-        // 列表按 Common.currentCourseTimeId 查询，取当前课堂（也可能来自 RabbitMQ 推送的课堂）
-        if (Common.currentCourseListBean != null) {
-            Common.currentCourseTimeId = Common.currentCourseListBean.getCourseTimeId();
-        }
-        tvTitle.setText("互动");
-    }
-
-    @Override
-    protected void initData() {
-        final Fragment[] fragments = {UnderWayInteractionFragment.newInstance(), EndInteractionFragment.newInstance()};
-        final String[] titles = {"进行中", "已结束"};
-        viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
-        tablayout.setupWithViewPager(viewpager);
-    }
-
-    @OnClick(R.id.iv_back)
-    public void onClick(View view) {
-        finish();
+    protected Fragment[] getFragments() {
+        return new Fragment[]{UnderWayInteractionFragment.newInstance(), EndInteractionFragment.newInstance()};
     }
 }
