@@ -184,6 +184,11 @@ public class OnClassTest {
         teacher.score(question, ME, 9);
         AppRun.waitFor(() -> "本次提问您的分数为9分".equals(text(asked, R.id.tv_notice)));
         opened(StuScoreDialog.class);
+        // 还没进入课堂老师就下课了：提示框关闭
+        teacher.startClass("CT103");
+        OnClassDialog start = opened(OnClassDialog.class);
+        teacher.endClass("CT103");
+        AppRun.waitFor(start::isFinishing);
     }
 
     @Test
@@ -195,6 +200,7 @@ public class OnClassTest {
         OnClassActivity onClass = classScreen(home).get();
         assertEquals("高等数学", text(onClass, R.id.tv_course_name));
         AppRun.waitFor(() -> "上课中".equals(text(onClass, R.id.tv_class_status)));
+        AppRun.waitFor(() -> text(onClass, R.id.tv_already_class_time).startsWith("05:"));   // 5 分钟前开始上课，计时走着
         AppRun.waitFor(() -> "未举手".equals(text(onClass, R.id.tv_raise_hand)));
         AppRun.click(onClass.findViewById(R.id.rl_bg_raise_hand));
         AppRun.waitFor(() -> "已举手".equals(text(onClass, R.id.tv_raise_hand)));
