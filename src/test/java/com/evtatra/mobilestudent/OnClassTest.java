@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evtatra.mobilestudent.common.MyApplication;
 import com.evtatra.mobilestudent.home.askquestion.AskQuestionActivity;
 import com.evtatra.mobilestudent.home.onclass.activity.CheckStudentAssessmentActivity;
 import com.evtatra.mobilestudent.home.onclass.activity.ClassAssessmentActivity;
@@ -20,12 +24,15 @@ import com.evtatra.mobilestudent.home.onclass.activity.RabbitMqOnClassActivity;
 import com.evtatra.mobilestudent.home.onclass.activity.StuScoreDialog;
 import com.evtatra.mobilestudent.home.onclass.activity.StudentAssessmentActivity;
 import com.evtatra.mobilestudent.home.onclass.activity.TeacherAskQuestionDialog;
-import com.evtatra.mobilestudent.common.MyApplication;
 import com.evtatra.mobilestudent.rabbitmq.RabbitHandler;
 import com.evtatra.mobilestudent.signsystem.activity.StudentSignDialog;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
 import com.willy.ratingbar.BaseRatingBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -35,10 +42,7 @@ import java.util.Locale;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,8 @@ import backend.Teacher;
 public class OnClassTest {
     /** A student whom no other test logs in as, so no other app in the process listens on this queue. */
     private static final String ME = "2020010103";
+    /** WGS-84 of a spot a few metres from the teacher's sign-in point "116.404,39.915" (BD-09). */
+    private static final double NEAR_LAT = 39.90765, NEAR_LON = 116.39128;
     private BackendServer server;
     private Teacher teacher;
 
@@ -71,6 +77,10 @@ public class OnClassTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // 同样，ButterKnife 防连点的开关若在上个测试结束时没恢复，所有点击都会被忽略
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         server = AppRun.startBackend();
         teacher = server.teacher();
         assertTrue("rabbitmq-server must run on 127.0.0.1:5672", teacher.connected());
@@ -104,12 +114,32 @@ public class OnClassTest {
         return start(type).get();
     }
 
-    /** The timetable's entry to the class going on now (CT102, 高等数学). */
+    /** Today's timetable row of the class going on now (CT102, 高等数学 10:00, the second of the day). */
     private ActivityController<OnClassActivity> classScreen(HomeActivity home) {
-        View entry = home.findViewById(R.id.iv_onclass_course);
-        AppRun.waitFor(() -> entry.getVisibility() == View.VISIBLE);
-        AppRun.click(entry);
+        RecyclerView rows = home.getSupportFragmentManager().findFragmentByTag("home0").getView().findViewById(R.id.recyclerview);
+        AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        rows.scrollToPosition(1);
+        AppRun.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        AppRun.click(rows.findViewHolderForAdapterPosition(1).itemView);
         return start(OnClassActivity.class);
+    }
+
+    /** The device's position as Android's location service reports it (WGS-84). */
+    private static void deviceAt(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        AppRun.waitFor(() -> true);
+    }
+
+    /** 大学英语 (CT103) 的口令签到（6666），老师在 "116.404,39.915"（百度坐标）；等到定位出来。 */
+    private StudentSignDialog signPush() {
+        teacher.openSign("CT103", "1", "6666", "116.404,39.915");
+        StudentSignDialog sign = opened(StudentSignDialog.class);
+        AppRun.waitFor(() -> text(sign, R.id.tv_curren_position).startsWith("当前位置"));
+        return sign;
     }
 
     private static String text(Activity a, int id) {
@@ -129,11 +159,14 @@ public class OnClassTest {
     @Test
     public void teacherPushesOpenTheirScreens() {
         login();
-        teacher.openSign("CT103", "1", "6666", "116.404,39.915");
-        StudentSignDialog sign = opened(StudentSignDialog.class);
+        deviceAt(NEAR_LAT, NEAR_LON);
+        StudentSignDialog sign = signPush();
         assertEquals("大学英语发起签到", text(sign, R.id.signCourseName));
         assertEquals(View.VISIBLE, sign.findViewById(R.id.ll_sign_command).getVisibility());
-        AppRun.click(sign.findViewById(R.id.tv_cancle));
+        ((TextView) sign.findViewById(R.id.et_sign_command)).setText("6666");
+        AppRun.click(sign.findViewById(R.id.tv_commit_sign));
+        toastIs("签到成功");
+        assertTrue(sign.isFinishing());
 
         teacher.startClass("CT103");
         OnClassDialog start = opened(OnClassDialog.class);
@@ -162,10 +195,22 @@ public class OnClassTest {
     }
 
     @Test
-    public void questionPushBranches() {
+    public void pushBranches() {
         login();
-        // 只有签到名单里有我时才弹出签到
+        // 只有签到名单里有我时才弹出签到；离得太远、口令为空或不对都签不上
         teacher.send(ME, "{\"CMD\":1,\"signIds\":[\"2020010101|S3\"],\"signEndTime\":\"2099-01-01 00:00:00\"}");
+        AppRun.waitFor(() -> Common.signId == null);
+        deviceAt(39.95, 116.50);
+        StudentSignDialog sign = signPush();
+        AppRun.click(sign.findViewById(R.id.tv_commit_sign));
+        assertEquals("不在签到范围内", ShadowToast.getTextOfLatestToast());
+        deviceAt(NEAR_LAT, NEAR_LON);
+        AppRun.click(sign.findViewById(R.id.tv_commit_sign));
+        assertEquals("请输入签到口令", ShadowToast.getTextOfLatestToast());
+        ((TextView) sign.findViewById(R.id.et_sign_command)).setText("1234");
+        AppRun.click(sign.findViewById(R.id.tv_commit_sign));
+        assertEquals("口令错误", ShadowToast.getTextOfLatestToast());
+        AppRun.click(sign.findViewById(R.id.tv_cancle));
         // 抢答：老师结束提问时弹窗关闭；再次抢答成功后通知老师
         String question = teacher.ask("CT103", "2");
         PutHandDialog race = opened(PutHandDialog.class);
