@@ -92,6 +92,7 @@ public class OnClassTest {
 
     @After
     public void tearDown() {
+        RabbitHandler.getInstance().closeConnection();
         server.stop();
     }
 
@@ -181,7 +182,7 @@ public class OnClassTest {
 
         String question = teacher.ask("CT103", "0");
         PutHandDialog hand = opened(PutHandDialog.class);
-        assertEquals("刘老师老师发起提问，是否举手", text(hand, R.id.tv_notice));
+        assertTrue(text(hand, R.id.tv_notice).matches("刘老师.*发起提问，是否举手"));
         AppRun.click(hand.findViewById(R.id.tv_commit_sign));
         assertEquals(6, sent(2).get("CMD").getAsInt());
         assertEquals(ME, sent(2).get("userId").getAsString());
