@@ -67,6 +67,9 @@ public class AMapLocationClient {
         try {
             Location last = null;
             for (String provider : PROVIDERS) {
+                if (!manager.getAllProviders().contains(provider)) {
+                    continue;
+                }
                 Location l = manager.getLastKnownLocation(provider);
                 last = l != null && (last == null || l.getTime() > last.getTime()) ? l : last;
                 manager.requestLocationUpdates(provider, option.interval, 0, androidListener, Looper.getMainLooper());
@@ -80,7 +83,7 @@ public class AMapLocationClient {
                     }
                 });
             }
-        } catch (SecurityException | IllegalArgumentException e) {
+        } catch (SecurityException e) {
             deliver(new AMapLocation(12, "缺少定位权限", 0, 0, ""));
         }
     }
