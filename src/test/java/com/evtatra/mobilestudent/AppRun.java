@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.evtatra.mobilestudent.common.MyApplication;
 import com.evtatra.mobilestudent.other.EventBusManager;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
@@ -81,6 +83,10 @@ public final class AppRun {
             Field installed = EventBusManager.class.getDeclaredField("sInstalled");
             installed.setAccessible(true);
             installed.set(null, false);
+            // ButterKnife re-enables clicks through a main-thread post, which an earlier test's end may have dropped
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
