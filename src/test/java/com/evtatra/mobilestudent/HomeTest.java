@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent;
 
+import static com.evtatra.mobilestudent.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,10 +74,6 @@ public class HomeTest {
 
     private static RecyclerView list(Activity home) {
         return home.findViewById(R.id.recyclerview);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Row {@code i} of the timetable as the list shows it (scrolled into view). */

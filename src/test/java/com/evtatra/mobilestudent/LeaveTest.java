@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent;
 
+import static com.evtatra.mobilestudent.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +58,6 @@ public class LeaveTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The workbench's leave tile: the request screen, once its draft query has answered. */

@@ -261,8 +261,15 @@ public class LessonPreparationTest {
         AppRun.click(design.findViewById(R.id.rl_instructional_job_create));
         input("导数应用");
         waitToast("创建成功");
-        AppRun.click(design.findViewById(R.id.rl_change_instructional_design));
-        assertEquals(3, picker().getCount());
+        // the design list is reloaded after the create answer: open the picker once it holds the new design
+        AppRun.waitFor(() -> {
+            AppRun.click(design.findViewById(R.id.rl_change_instructional_design));
+            boolean reloaded = picker().getCount() == 3;
+            if (!reloaded) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            return reloaded;
+        });
         pick(1);
         assertEquals("极限习题课", text(title));
         assertTrue(design.findViewById(R.id.rl_instructional_disable).isShown());

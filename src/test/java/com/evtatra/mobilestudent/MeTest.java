@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent;
 
+import static com.evtatra.mobilestudent.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -59,10 +60,6 @@ public class MeTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static HomeActivity meTab() {

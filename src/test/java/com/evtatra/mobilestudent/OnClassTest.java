@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent;
 
+import static com.evtatra.mobilestudent.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,10 +142,6 @@ public class OnClassTest {
         StudentSignDialog sign = opened(StudentSignDialog.class);
         AppRun.waitFor(() -> text(sign, R.id.tv_curren_position).startsWith("当前位置"));
         return sign;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The n-th message (from 1) the students' apps sent to the teacher. */

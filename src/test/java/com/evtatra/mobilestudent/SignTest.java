@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent;
 
+import static com.evtatra.mobilestudent.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +69,6 @@ public class SignTest {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(l);
         AppRun.waitFor(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Builds the activity that {@code from} started last (as AppRun.next), keeping its lifecycle controller. */
