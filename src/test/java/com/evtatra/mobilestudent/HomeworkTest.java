@@ -92,7 +92,7 @@ public class HomeworkTest {
         next(answer);
 
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals(View.VISIBLE, ((View) ((TextView) find(card, "4")).getParent()).findViewById(R.id.iv_answer_status).getVisibility());
+        assertEquals(View.VISIBLE, ((View) find(card, "4").getParent()).findViewById(R.id.iv_answer_status).getVisibility());
         AppRun.click(card.findViewById(R.id.tv_commited));
         assertEquals("你还有题目未作答，确认提交", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message_title));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
