@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.BackendServer;
 
@@ -41,14 +44,39 @@ public final class AppRun {
     /** Common's plain values as the process started (Robolectric keeps static state between tests). */
     private static Map<Field, Object> startValues;
 
-    /** Starts a fresh backend stand-in and makes the app use it as its saved server. */
+    /**
+     * Starts a fresh backend stand-in and makes the app use it as its saved server. As on a device,
+     * starting a screen that the manifest does not declare fails.
+     */
     public static BackendServer startBackend() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        phoneApps();
         resetCommon();
         newEventBus();
         BackendServer server = BackendServer.start(0);
         SPStaticUtils.put("remoteWebSite", "http://127.0.0.1:" + server.port());
         restartApp();
         return server;
+    }
+
+    /** The phone's own files app, which picks images for the app and opens the files it hands on. */
+    private static void phoneApps() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName files = new ComponentName("com.android.documentsui", "com.android.documentsui.FilesActivity");
+        packages.addActivityIfNotPresent(files);
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        try {
+            pick.addDataType("image/*");
+            view.addDataType("*/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        for (IntentFilter filter : new IntentFilter[]{pick, view}) {
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            packages.addIntentFilterForActivity(files, filter);
+        }
     }
 
     /** Puts Common's strings, numbers and flags back to their start values, as in a new process. */
