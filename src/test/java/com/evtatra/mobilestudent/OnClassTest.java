@@ -27,6 +27,7 @@ import com.evtatra.mobilestudent.home.onclass.activity.StudentAssessmentActivity
 import com.evtatra.mobilestudent.home.onclass.activity.TeacherAskQuestionDialog;
 import com.evtatra.mobilestudent.rabbitmq.RabbitHandler;
 import com.evtatra.mobilestudent.signsystem.activity.StudentSignDialog;
+import com.evtatra.mobilestudent.signsystem.activity.StudentSignRecordListActivity;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 import com.google.gson.JsonObject;
 import com.willy.ratingbar.BaseRatingBar;
@@ -190,6 +191,25 @@ public class OnClassTest {
 
         teacher.endClass("CT103");
         AppRun.waitFor(() -> "已结束".equals(text(onClass, R.id.tv_class_status)));
+    }
+
+    @Test
+    public void openAttendanceListRefreshesOnASignInPush() {
+        OnClassActivity onClass = classScreen(login()).get();
+        AppRun.click(onClass.findViewById(R.id.rl_onclass_sign));
+        ActivityController<StudentSignRecordListActivity> list = Robolectric.buildActivity(StudentSignRecordListActivity.class,
+                shadowOf(onClass).getNextStartedActivity()).setup();
+        AppRun.waitFor(() -> "0次".equals(text(list.get(), R.id.totalCount)));
+        deviceAt(NEAR_LAT, NEAR_LON);
+        StudentSignDialog sign = signPush();
+        list.pause();   // under the sign dialog
+        AppRun.waitFor(() -> "1次".equals(text(list.get(), R.id.totalCount)));
+        ((TextView) sign.findViewById(R.id.et_sign_command)).setText("6666");
+        AppRun.click(sign.findViewById(R.id.tv_commit_sign));
+        toastIs("签到成功");
+        list.resume();
+        AppRun.waitFor(() -> "1次".equals(text(list.get(), R.id.signedCount)));
+        assertEquals("100.0%", text(list.get(), R.id.signPercent));
     }
 
     @Test

@@ -35,6 +35,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -83,6 +84,13 @@ public class StudentSignRecordListActivity extends MyActivity implements BaseRec
     @Override
     protected int getLayoutId() {
         return R.layout.activity_student_sign_list;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -286,5 +294,11 @@ public class StudentSignRecordListActivity extends MyActivity implements BaseRec
             }
         }
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
