@@ -186,6 +186,12 @@ public class LessonPreparationTest {
         View interactions = tab(design, 2, InstructionalDesignInteractionFragment.class).findViewById(R.id.recyclerview);
         row(interactions, 5, 0);
         AppRun.click(design.findViewById(R.id.rl_create));
+        AppRun.click(dialog(R.id.rl_create_discuss));   // a discussion can pick its question
+        assertEquals(View.VISIBLE, AppRun.next(design, CreateInteractionActivity.class).findViewById(R.id.rl_choose_question).getVisibility());
+        AppRun.click(design.findViewById(R.id.rl_create));
+        AppRun.click(dialog(R.id.rl_create_answer));
+        assertEquals(View.GONE, AppRun.next(design, CreateInteractionActivity.class).findViewById(R.id.rl_choose_question).getVisibility());
+        AppRun.click(design.findViewById(R.id.rl_create));
         AppRun.click(dialog(R.id.rl_create_task));
         CreateInteractionActivity create = AppRun.next(design, CreateInteractionActivity.class);
         TextView name = create.findViewById(R.id.et_interaction_name);

@@ -67,8 +67,8 @@ public class CreateInteractionActivity extends MyActivity {
         interactionType = getIntent().getStringExtra("interactionType");
         interactionName =getIntent().getStringExtra("interactionName");
         titleBar.setTitle("新建"+interactionName);
-        // Only the "讨论" type shows the question picker and its divider line.
-        if (interactionType.equals("讨论")){
+        // Only the "讨论" type ("1") shows the question picker and its divider line.
+        if (interactionType.equals("1")){
             rlChooseQuestion.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
         }else {
