@@ -361,6 +361,71 @@ final class Api {
         return done("评价成功");
     }
 
+    // ---------- class assessment ----------
+    private static double share(long done, long of) {
+        return of == 0 ? 0 : Math.round(1000.0 * done / of) / 10.0;
+    }
+
+    private static double mean(List<Double> scores) {
+        return scores.isEmpty() ? 0 : Math.round(10 * scores.stream().mapToDouble(Double::doubleValue).average().getAsDouble()) / 10.0;
+    }
+
+    /**
+     * Figures of a course time from what it keeps: for one student (userId), or for the class (userId
+     * null) of stuCount students, each of whom gets every sign-in round, interaction and resource sent
+     * and every question asked for hands (点名举手, 抢答). Rates in %; average scores (0-10) of the
+     * scored interactions, resources and questions; praises; score = the mean of all those scores.
+     */
+    private JsonObject performance(String courseTimeId, String userId, int stuCount) {
+        List<JsonObject> signs = where("signs", "courseTimeId", courseTimeId), inter = where("interactionDetails", "courseTimeId", courseTimeId),
+                res = where("resourceDetails", "courseTimeId", courseTimeId), asks = where("askQuestions", "courseTimeId", courseTimeId);
+        long rounds = signs.stream().map(x -> s(x, "from")).distinct().count(), sends = inter.stream().map(x -> s(x, "interactionSendId")).distinct().count(),
+                sent = res.stream().map(x -> s(x, "resourceId")).distinct().count(), handQuestions = asks.stream().filter(q -> !"1".equals(s(q, "type"))).count();
+        if (userId != null) {
+            signs.removeIf(x -> !userId.equals(s(x, "userId")));
+            inter.removeIf(x -> !userId.equals(s(x, "userAccount")));
+            res.removeIf(x -> !userId.equals(s(x, "userId")));
+        }
+        long hands = 0;
+        List<Double> questionScores = new ArrayList<>(), interScores = new ArrayList<>(), resourceScores = new ArrayList<>(), all = new ArrayList<>();
+        for (JsonObject q : asks)
+            for (Map.Entry<String, JsonElement> a : q.getAsJsonObject("answers").entrySet()) {
+                if (userId != null && !userId.equals(a.getKey())) continue;
+                hands += "1".equals(s(q, "type")) ? 0 : 1;   // 随机提问是老师点的，不是举手
+                if ("2".equals(s(a.getValue().getAsJsonObject(), "questStatus"))) questionScores.add(a.getValue().getAsJsonObject().get("score").getAsDouble());
+            }
+        for (JsonObject d : inter) if (i(d, "status") == 3) interScores.add(d.get("score").getAsDouble());
+        for (JsonObject d : res) if (d.has("comment")) resourceScores.add(d.getAsJsonObject("comment").get("commentRank").getAsDouble());
+        all.addAll(interScores);
+        all.addAll(resourceScores);
+        all.addAll(questionScores);
+        boolean one = userId != null;
+        return o("signPercent", share(signs.stream().filter(Api::signed).count(), one ? signs.size() : stuCount * rounds),
+                "interPercent", share(inter.stream().filter(d -> i(d, "status") >= 2).count(), one ? inter.size() : stuCount * sends),
+                "resourcePercent", share(res.stream().filter(d -> i(d, "resourceStatus") >= 1).count(), one ? res.size() : stuCount * sent),
+                "raiseHandPercent", share(hands, (one ? 1 : stuCount) * handQuestions),
+                "interAvgScore", mean(interScores), "resourceAvgScore", mean(resourceScores), "qusetionAvgScore", mean(questionScores),
+                "giveFabulousCount", where("fabulous", "courseTimeId", courseTimeId).stream().filter(f -> !one || userId.equals(s(f, "studentId"))).count(),
+                "score", mean(all));
+    }
+
+    /** The class's figures; its score is the teacher's mark for the class. */
+    private JsonObject classPerformance(JsonObject in) {
+        JsonObject ct = ct(s(in, "courseTimeId"));
+        if (ct == null) return err("课程不存在");
+        JsonObject r = performance(s(ct, "courseTimeId"), null, i(in, "stuCount"));
+        put(r, "score", ct.has("classScore") ? ct.get("classScore") : new JsonPrimitive(0));
+        put(r, "performanceId", "PF" + s(ct, "courseTimeId"));
+        return ok("查询成功", r);
+    }
+
+    private JsonObject studentPerformance(JsonObject in) {
+        JsonObject u = find("users", "userId", s(in, "studentInfo"));
+        if (ct(s(in, "courseTimeId")) == null || u == null) return err("课程或学生不存在");
+        return list(Collections.singletonList(merge(o("studentId", s(u, "userId"), "studentName", s(u, "userName"), "studentSex", s(u, "sex")),
+                performance(s(in, "courseTimeId"), s(u, "userId"), 0))));
+    }
+
     // ---------- teacher side in class: each returns the CMD message that Teacher pushes over RabbitMQ ----------
     /** User ids of the class that has the course time. */
     synchronized List<String> students(String courseTimeId) {
@@ -748,9 +813,8 @@ final class Api {
             case "cancleStuGiveFabulous": return delete("fabulous", "fabulousId", s(in, "fabulousId"));
             case "getStuRateInfo": return rateInfo(in, me);
             case "studentRate": return rate(in, me);
-            case "getClassRateInfo": return ok("查询成功", db.getAsJsonObject("classRate"));
-            case "getStuClassMark": return list(Collections.singletonList(merge(o("studentId", s(me, "userId"), "studentName", s(me, "userName"),
-                    "studentSex", s(me, "sex")), db.getAsJsonObject("studentMark"))));
+            case "getClassRateInfo": return classPerformance(in);
+            case "getStuClassMark": return studentPerformance(in);
             case "checkIsAskLeave": return onLeave(in, me);
             // 请假：草稿 status 1，提交 status 2（记录 leaveStatus 1），撤销 status 0（leaveStatus 0）
             case "getLeaveTypeList": return o("code", 200, "msg", "查询成功", "list", db.get("leaveTypes"));

@@ -119,12 +119,25 @@ public class OnClassTest {
 
     /** Today's timetable row of the class going on now (CT102, 高等数学 10:00, the second of the day). */
     private ActivityController<OnClassActivity> classScreen(HomeActivity home) {
+        return classScreen(home, 1);
+    }
+
+    /** The class screen of today's timetable row (0 CT101 08:00, 1 CT102 10:00, 2 CT103 14:00). */
+    private ActivityController<OnClassActivity> classScreen(HomeActivity home, int row) {
         RecyclerView rows = home.getSupportFragmentManager().findFragmentByTag("home0").getView().findViewById(R.id.recyclerview);
         AppRun.waitFor(() -> rows.getAdapter().getItemCount() == 3);
-        rows.scrollToPosition(1);
-        AppRun.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
-        AppRun.click(rows.findViewHolderForAdapterPosition(1).itemView);
+        rows.scrollToPosition(row);
+        AppRun.waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        AppRun.click(rows.findViewHolderForAdapterPosition(row).itemView);
         return start(OnClassActivity.class);
+    }
+
+    /** Opens the class assessment from a class screen and waits for both answers. */
+    private ClassAssessmentActivity assessment(OnClassActivity onClass) {
+        AppRun.click(onClass.findViewById(R.id.rl_onclass_assessment));
+        ClassAssessmentActivity assessment = opened(ClassAssessmentActivity.class);
+        AppRun.waitFor(() -> "王五".equals(text(assessment, R.id.stuname)) && text(assessment, R.id.tv_class_score).endsWith("分"));
+        return assessment;
     }
 
     /** The device's position as Android's location service reports it (WGS-84). */
@@ -180,7 +193,7 @@ public class OnClassTest {
 
         String question = teacher.ask("CT103", "0");
         PutHandDialog hand = opened(PutHandDialog.class);
-        assertTrue(text(hand, R.id.tv_notice).matches("刘老师.*发起提问，是否举手"));
+        assertEquals("刘伟老师发起提问，是否举手", text(hand, R.id.tv_notice));
         AppRun.click(hand.findViewById(R.id.tv_commit_sign));
         assertEquals(6, sent(2).get("CMD").getAsInt());
         assertEquals(ME, sent(2).get("userId").getAsString());
@@ -262,6 +275,7 @@ public class OnClassTest {
         AppRun.click(opened(PutHandDialog.class).findViewById(R.id.tv_cancle));
         OnClassActivity onClass = classScreen(home).get();
         assertEquals("高等数学", text(onClass, R.id.tv_course_name));
+        assertEquals("王芳老师", text(onClass, R.id.tv_teacher_name));
         AppRun.waitFor(() -> "上课中".equals(text(onClass, R.id.tv_class_status)));
         AppRun.waitFor(() -> text(onClass, R.id.tv_already_class_time).startsWith("05:"));   // 5 分钟前开始上课，计时走着
         AppRun.waitFor(() -> "未举手".equals(text(onClass, R.id.tv_raise_hand)));
@@ -286,11 +300,25 @@ public class OnClassTest {
 
     @Test
     public void classAssessmentAndRatingTheTeacher() throws Exception {
-        OnClassActivity onClass = classScreen(login()).get();
-        AppRun.click(onClass.findViewById(R.id.rl_onclass_assessment));
-        ClassAssessmentActivity assessment = opened(ClassAssessmentActivity.class);
-        AppRun.waitFor(() -> "王五".equals(text(assessment, R.id.stuname)));
-        assertEquals("8.6分", text(assessment, R.id.tv_class_score));
+        // 高等数学（CT102，42 人）：举手、点赞，老师单独提问我并打 9 分
+        HomeActivity home = login();
+        OnClassActivity onClass = classScreen(home).get();
+        AppRun.waitFor(() -> "未举手".equals(text(onClass, R.id.tv_raise_hand)));
+        AppRun.click(onClass.findViewById(R.id.rl_bg_raise_hand));
+        AppRun.waitFor(() -> "已举手".equals(text(onClass, R.id.tv_raise_hand)));
+        AppRun.click(onClass.findViewById(R.id.ll_give_fabulous));
+        AppRun.waitFor(() -> "1".equals(text(onClass, R.id.tv_praise_count)));
+        String question = teacher.askStudent("CT102", ME);
+        opened(TeacherAskQuestionDialog.class);
+        teacher.score(question, ME, 9);
+        opened(StuScoreDialog.class);
+        ClassAssessmentActivity assessment = assessment(onClass);
+        assertEquals("2.4%", text(assessment, R.id.tv_raisehand_percent));   // 1 hand of 42 students for 1 question
+        assertEquals("9.0", text(assessment, R.id.tv_qusetionAvgScore));
+        assertEquals("1", text(assessment, R.id.tv_giveFabulousCount));
+        assertEquals("8.6分", text(assessment, R.id.tv_class_score));      // the teacher's mark
+        assertEquals("100.0", text(assessment, R.id.tv_stu_raisehand_percent));
+        assertEquals("0.0", text(assessment, R.id.tv_stu_sign_percent));
         assertEquals("9.0分", text(assessment, R.id.tv_stu_mark));
 
         AppRun.click(onClass.findViewById(R.id.rl_student_assessment));
@@ -315,6 +343,26 @@ public class OnClassTest {
                 RequestBody.create(MediaType.parse("json/plain"), leave)).execute().body().contains("请假成功"));
         AppRun.click(onClass.findViewById(R.id.rl_student_assessment));
         toastIs("请假状态不可以进行评价");
+
+        // 大学英语（CT103）：口令签到，举手后老师打 7 分，没有点赞
+        deviceAt(NEAR_LAT, NEAR_LON);
+        StudentSignDialog sign = signPush();
+        ((TextView) sign.findViewById(R.id.et_sign_command)).setText("6666");
+        AppRun.click(sign.findViewById(R.id.tv_commit_sign));
+        toastIs("签到成功");
+        question = teacher.ask("CT103", "0");
+        PutHandDialog hand = opened(PutHandDialog.class);
+        AppRun.click(hand.findViewById(R.id.tv_commit_sign));
+        AppRun.waitFor(hand::isFinishing);
+        teacher.score(question, ME, 7);
+        opened(StuScoreDialog.class);
+        ClassAssessmentActivity other = assessment(classScreen(home, 2).get());
+        assertEquals("1.2%", text(other, R.id.tv_sign_percent));   // 1 sign of 42 students in 2 rounds
+        assertEquals("2.4%", text(other, R.id.tv_raisehand_percent));
+        assertEquals("7.0", text(other, R.id.tv_qusetionAvgScore));
+        assertEquals("0", text(other, R.id.tv_giveFabulousCount));
+        assertEquals("100.0", text(other, R.id.tv_stu_sign_percent));
+        assertEquals("7.0分", text(other, R.id.tv_stu_mark));
     }
 
     @Test

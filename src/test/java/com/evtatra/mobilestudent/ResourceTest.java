@@ -114,7 +114,7 @@ public class ResourceTest {
         View first = row(tabs, 0);
         assertEquals("函数图像", text(first, R.id.tv_teachplan_name));
         assertEquals("高等数学", text(first, R.id.tv_name));
-        assertEquals("王老师", text(first, R.id.tv_teacher));
+        assertEquals("王芳", text(first, R.id.tv_teacher));
         first.findViewById(R.id.tv_teachplan_name).performLongClick();
         AppRun.waitFor(() -> StudyTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "函数图像") != null);
 
@@ -157,7 +157,7 @@ public class ResourceTest {
         assertEquals("函数习题集", text(check, R.id.tv_resource_name));
         assertEquals("9.0分", text(check, R.id.tv_go_score));
         assertEquals("习题已完成。", text(check, R.id.etv));
-        assertEquals("王老师", text(check, R.id.tv_teacher));
+        assertEquals("王芳", text(check, R.id.tv_teacher));
         assertEquals("完成得很好，继续保持。", text(check, R.id.etv_techer));
 
         AppRun.click(check.findViewById(R.id.linear_info));

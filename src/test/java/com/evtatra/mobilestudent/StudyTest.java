@@ -52,7 +52,7 @@ public class StudyTest {
         AppRun.waitFor(() -> ResourceTest.rows(master) == 3);
         assertEquals("2026-2027学年第一学期", ResourceTest.text(master, R.id.tv_class_date));
         assertEquals("高等数学", name(master, 0, R.id.tv_course_name));
-        assertEquals("王老师", name(master, 0, R.id.tv_teacher_name));
+        assertEquals("王芳", name(master, 0, R.id.tv_teacher_name));
 
         AppRun.click(ResourceTest.row(master, 0));
         StudyResourceActivity course = AppRun.next(master, StudyResourceActivity.class);
