@@ -6,7 +6,7 @@
  * web port it really listens on. Calls other than getSchoolList and login need header "token"
  * from a login, else HTTP 401; other answers are HTTP 200, errors {"code":500,"msg":...}.
  * Every other GET path is a file from a fresh temp folder (seeded with data.json's resource files),
- * e.g. /resource/mobile/x.jpg. Teacher is the teacher's end of the RabbitMQ queues. If Apache FtpServer is on the class path, an FTP server with the
+ * e.g. /resource/mobile/x.jpg. Teacher is the teacher's end of the RabbitMQ queues. An FTP server (Apache FtpServer) with the
  * schools' ftp user/password serves that same folder, so photos the app uploads are then served;
  * it also takes explicit TLS (AUTH TLS, a key made by the JDK's keytool) for ftpType "ftps".
  */
@@ -26,13 +26,22 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import javax.imageio.ImageIO;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.FtpException;
+import org.apache.ftpserver.listener.Listener;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
 
 public final class BackendServer {
     public static final String DEFAULT_DATA = "stubs/backend/data.json";
@@ -42,7 +51,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final Api api;
     private final File files;
-    private Object ftp;
+    private FtpServer ftp;
     private final Teacher teacher;
 
     private BackendServer(int port, int ftpPort, String dataFile) throws IOException {
@@ -102,7 +111,7 @@ public final class BackendServer {
     public void stop() {
         teacher.close();
         http.stop(0);
-        if (ftp != null) invoke(ftp, "stop");
+        if (ftp != null) ftp.stop();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -189,40 +198,35 @@ public final class BackendServer {
         }
     }
 
-    /** Starts Apache FtpServer through reflection (it is optional on the class path); returns the port it listens on. */
+    /** Starts Apache FtpServer on the port (if taken, on any free port); returns the port it listens on. */
     private int startFtp(int port) {
         for (int p : new int[]{port, 0}) {
             try {
-                Object factory = Class.forName("org.apache.ftpserver.FtpServerFactory").getConstructor().newInstance();
-                Object lf = Class.forName("org.apache.ftpserver.listener.ListenerFactory").getConstructor().newInstance();
-                invoke(lf, "setServerAddress", "127.0.0.1");
-                invoke(lf, "setPort", p);
+                FtpServerFactory factory = new FtpServerFactory();
+                ListenerFactory lf = new ListenerFactory();
+                lf.setServerAddress("127.0.0.1");
+                lf.setPort(p);
                 if (keystore() != null) {   // explicit TLS (AUTH TLS) for the schools whose ftpType is "ftps"; plain FTP still works
-                    Object ssl = Class.forName("org.apache.ftpserver.ssl.SslConfigurationFactory").getConstructor().newInstance();
-                    invoke(ssl, "setKeystoreFile", keystore());
-                    invoke(ssl, "setKeystorePassword", "backend");
-                    invoke(ssl, "setKeystoreType", "PKCS12");
-                    invoke(lf, "setSslConfiguration", invoke(ssl, "createSslConfiguration"));
+                    SslConfigurationFactory ssl = new SslConfigurationFactory();
+                    ssl.setKeystoreFile(keystore());
+                    ssl.setKeystorePassword("backend");
+                    ssl.setKeystoreType("PKCS12");
+                    lf.setSslConfiguration(ssl.createSslConfiguration());
                 }
-                Object listener = invoke(lf, "createListener");
-                invoke(factory, "addListener", "default", listener);
-                Object users = invoke(factory, "getUserManager");
-                Object write = Class.forName("org.apache.ftpserver.usermanager.impl.WritePermission").getConstructor().newInstance();
+                Listener listener = lf.createListener();
+                factory.addListener("default", listener);
                 for (JsonElement e : api.db.getAsJsonArray("schools")) {
-                    Object u = Class.forName("org.apache.ftpserver.usermanager.impl.BaseUser").getConstructor().newInstance();
-                    invoke(u, "setName", Api.s(e.getAsJsonObject(), "ftpUserName"));
-                    invoke(u, "setPassword", Api.s(e.getAsJsonObject(), "ftpPassword"));
-                    invoke(u, "setHomeDirectory", files.getPath());
-                    invoke(u, "setAuthorities", Collections.singletonList(write));
-                    invoke(users, "save", u);
+                    BaseUser u = new BaseUser();
+                    u.setName(Api.s(e.getAsJsonObject(), "ftpUserName"));
+                    u.setPassword(Api.s(e.getAsJsonObject(), "ftpPassword"));
+                    u.setHomeDirectory(files.getPath());
+                    u.setAuthorities(Collections.<Authority>singletonList(new WritePermission()));
+                    factory.getUserManager().save(u);
                 }
-                ftp = invoke(factory, "createServer");
-                invoke(ftp, "start");
-                return (Integer) invoke(listener, "getPort");
-            } catch (ClassNotFoundException e) {
-                System.out.println("[backend] Apache FtpServer not on the class path: no FTP server");
-                return port;
-            } catch (Exception e) {
+                ftp = factory.createServer();
+                ftp.start();
+                return listener.getPort();
+            } catch (FtpException | RuntimeException e) {
                 System.out.println("[backend] FTP on port " + p + " failed: " + e);
             }
         }
@@ -246,16 +250,6 @@ public final class BackendServer {
             System.out.println("[backend] no key for FTPS: " + e);
         }
         return keystore;
-    }
-
-    private static Object invoke(Object target, String name, Object... args) {
-        try {
-            for (Method m : target.getClass().getMethods())
-                if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(target, args);
-            throw new NoSuchMethodException(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name + ": " + (e.getCause() != null ? e.getCause() : e), e);
-        }
     }
 
     /** Args: [port (default 8087)] [data file (default stubs/backend/data.json)] [ftp port (default port + 1)]. */

@@ -13,8 +13,6 @@ import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends NumberPicker {
 
-    private WheelAdapter mAdapter;
-
     public WheelView(Context context) {
         this(context, null);
     }
@@ -25,7 +23,6 @@ public class WheelView extends NumberPicker {
     }
 
     public void setAdapter(WheelAdapter adapter) {
-        mAdapter = adapter;
         int count = adapter.getItemsCount();
         String[] texts = new String[Math.max(count, 1)];
         texts[0] = "";
@@ -40,16 +37,8 @@ public class WheelView extends NumberPicker {
         setDisplayedValues(texts);
     }
 
-    public WheelAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setCurrentItem(int index) {
         setValue(index);
-    }
-
-    public int getCurrentItem() {
-        return getValue();
     }
 
     public void setCyclic(boolean cyclic) {

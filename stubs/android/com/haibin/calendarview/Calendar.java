@@ -25,11 +25,4 @@ public class Calendar {
     public int getDay() {
         return day;
     }
-
-    public long getTimeInMillis() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day);
-        return c.getTimeInMillis();
-    }
 }

@@ -129,22 +129,6 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    public Calendar getSelectedCalendar() {
-        return mSelected;
-    }
-
-    public int getCurYear() {
-        return mToday.getYear();
-    }
-
-    public int getCurMonth() {
-        return mToday.getMonth();
-    }
-
-    public int getCurDay() {
-        return mToday.getDay();
-    }
-
     /** Shows the month of the given day (month 1-12) and selects the day. */
     public void scrollToCalendar(int year, int month, int day) {
         mYear = year;

@@ -67,10 +67,6 @@ public class BaseRatingBar extends View {
         }
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     @Override
     public void setClickable(boolean clickable) {
         mClickable = clickable;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evtatra.mobilestudent.common.MyApplication;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 import com.evtatra.mobilestudent.ui.activity.PhotoActivity;
 import com.evtatra.mobilestudent.work.leavemanagement.LeaveCourseListActivity;
@@ -31,6 +32,9 @@ import com.evtatra.mobilestudent.work.leavemanagement.activity.OnceLeaveDetailsA
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -220,7 +224,7 @@ public class LeaveTest {
     }
 
     @Test
-    public void timeChecksAndIncompleteRequest() {
+    public void timeChecksAndIncompleteRequest() throws Exception {
         AskForLeaveActivity ask = openRequest(AppRun.loginToHome("2020010101"));
         AppRun.click(ask.findViewById(R.id.rl_leave_end_time));
         assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
@@ -237,8 +241,11 @@ public class LeaveTest {
         pickType(ask, "公假");
         ((TextView) ask.findViewById(R.id.et_leave_reason)).setText("参加比赛");
         AppRun.click(ask.findViewById(R.id.tv_leave_confirm));   // no photo yet: nothing is sent
-        AppRun.waitFor(() -> true);
-        assertTrue(!ask.isFinishing());
+        long end = System.currentTimeMillis() + 1000;   // an upload and a request would be done by then
+        AppRun.waitFor(() -> System.currentTimeMillis() > end);
+        String leaves = MyApplication.getInstance().getInterfaces().queryLeaveListByStudent(
+                RequestBody.create(MediaType.parse("json/plain"), "{}")).execute().body();
+        assertTrue(leaves, leaves.contains("发烧就医") && !leaves.contains("参加比赛"));
     }
 
     private static <T extends View> T find(View root, Class<T> type, String text) {

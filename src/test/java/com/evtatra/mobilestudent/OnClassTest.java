@@ -34,9 +34,6 @@ import com.willy.ratingbar.BaseRatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -44,7 +41,6 @@ import java.util.Locale;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,15 +70,6 @@ public class OnClassTest {
 
     @Before
     public void setUp() throws Exception {
-        // 每个测试如同新的进程：新的 EventBus，之前测试的界面不再收到推送（Robolectric 在测试结束时清空主线程的消息队列，
-        // 旧实例若有未投递的主线程事件就再也不投递了）
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // 同样，ButterKnife 防连点的开关若在上个测试结束时没恢复，所有点击都会被忽略
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
         server = AppRun.startBackend();
         teacher = server.teacher();
         assertTrue("rabbitmq-server must run on 127.0.0.1:5672", teacher.connected());

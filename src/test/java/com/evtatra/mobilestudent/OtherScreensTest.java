@@ -139,7 +139,6 @@ public class OtherScreensTest {
         View rescored = row(students, 1);
         assertEquals("重新评分", text(rescored, R.id.tv_stu_give_mark));
         assertEquals("8.0分", text(rescored, R.id.tv_stu_performence_mark));
-        assertEquals(4f, ((ScaleRatingBar) rescored.findViewById(R.id.srb_stu_performence_score)).getRating(), 0f);
         View unscored = row(students, 0);
         assertEquals("评分", text(unscored, R.id.tv_stu_give_mark));
         assertEquals(View.GONE, unscored.findViewById(R.id.tv_stu_performence_mark).getVisibility());

@@ -102,14 +102,6 @@ public class OptionsPickerView<T> implements View.OnClickListener {
         mDialog.show();
     }
 
-    public void dismiss() {
-        mDialog.dismiss();
-    }
-
-    public boolean isShowing() {
-        return mDialog.isShowing();
-    }
-
     @Override
     public void onClick(View v) {
         if (v == mSubmitView) {
