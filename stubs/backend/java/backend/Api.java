@@ -284,10 +284,10 @@ final class Api {
     }
 
     private JsonObject signsByDate(JsonObject in, JsonObject me) {
-        List<JsonObject> rows = new ArrayList<>(), signs = mine("signs", "userId", me);
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject ct : myCourseTimes(me)) if (s(ct, "start").startsWith(s(in, "dateTime", "-"))) rows.add(row(ct, me));
-        int done = (int) signs.stream().filter(Api::signed).count();
-        return ok("查询成功", o("msgList", arr(rows), "signedCount", done, "totalCount", signs.size(), "signPercent", percent(done, signs.size())));
+        int done = rows.stream().mapToInt(r -> i(r, "signedCount")).sum(), total = rows.stream().mapToInt(r -> i(r, "totalCount")).sum();
+        return ok("查询成功", o("msgList", arr(rows), "signedCount", done, "totalCount", total, "signPercent", percent(done, total)));
     }
 
     private JsonObject studentSign(JsonObject in, JsonObject me) {

@@ -117,7 +117,7 @@ public class SignTest {
     public void signByLocationFromTheClassScreen() {
         StudentSignRecordListActivity list = openList().get();
         assertEquals(LocalDate.now().toString(), text(list, R.id.tv_current_date));
-        assertEquals("33.3%", text(list, R.id.signPercent));
+        assertEquals("50.0%", text(list, R.id.signPercent));   // today's 2 of 4 sign-ins
 
         moveDevice(NEAR_LAT, NEAR_LON);
         SignDetailActivity detail = openRow(list, 1).get();
@@ -179,6 +179,9 @@ public class SignTest {
         StudentSignRecordListActivity list = ctl.get();
         pickDay(list, LocalDate.now().minusDays(2), 0);
         pickDay(list, LocalDate.now().minusDays(1), 1);
+        assertEquals("0次", text(list, R.id.signedCount));   // the header is that day's: 0 of its 2 sign-ins
+        assertEquals("2次", text(list, R.id.totalCount));
+        assertEquals("0.0%", text(list, R.id.signPercent));
 
         ActivityController<SignDetailActivity> detail = openRow(list, 0);
         assertEquals("Java程序设计", text(detail.get(), R.id.courseName));
@@ -192,5 +195,6 @@ public class SignTest {
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         AppRun.waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(LocalDate.now().toString(), text(list, R.id.tv_current_date));
+        assertEquals("4次", text(list, R.id.totalCount));
     }
 }
