@@ -106,7 +106,7 @@ public class ResourceLeaveMessageActivity extends MyActivity {
             }
         });
 
-        rlPicAndDelete.setLayoutParams(ivLp);
+        rlPicAndDelete.setLayoutParams(rllp);
         rlPicAndDelete.addView(iv);
 
         ImageView ivDelete = new ImageView(this);
