@@ -416,7 +416,8 @@ public class StudentLoginActivity extends MyActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                toast("错误" + t.getMessage());
+                showComplete();
             }
         });
     }
