@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.evtatra.mobilestudent.BuildConfig;
 import com.evtatra.mobilestudent.Common;
 import com.evtatra.mobilestudent.R;
 import com.evtatra.mobilestudent.StudentLoginActivity;
@@ -69,9 +70,9 @@ public final class MyApplication extends Application {
      * with the token and stored cookies already attached.
      */
     private final OkHttpClient client = new OkHttpClient.Builder()
-        .connectTimeout(50000, TimeUnit.SECONDS)//连接时间
-        .readTimeout(50000, TimeUnit.SECONDS)//读取时间
-        .writeTimeout(50000, TimeUnit.SECONDS)//写入时间
+        .connectTimeout(50000, TimeUnit.MILLISECONDS)//连接时间
+        .readTimeout(50000, TimeUnit.MILLISECONDS)//读取时间
+        .writeTimeout(50000, TimeUnit.MILLISECONDS)//写入时间
         .addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -181,7 +182,8 @@ public final class MyApplication extends Application {
     }
 
     /**
-     * Each call makes a new interceptor that logs headers and bodies under the "RetrofitLog" tag.
+     * Each call makes a new interceptor that, in debug builds only, logs headers and bodies under
+     * the "RetrofitLog" tag.
      */
     public HttpLoggingInterceptor loggingInterceptor() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -191,7 +193,7 @@ public final class MyApplication extends Application {
                 Log.d("RetrofitLog", "retrofitBack = " + message);
             }
         });
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 
