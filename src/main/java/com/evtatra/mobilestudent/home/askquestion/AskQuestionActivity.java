@@ -54,7 +54,7 @@ public class AskQuestionActivity extends MyActivity implements BaseRecyclerViewA
     AskQuestionListAdapter adapter;
     /**
      * Rows the adapter shows. The callback replaces this list with the server data on success and
-     * clears it on empty data, code 500, a missing body or a failure.
+     * clears it on empty data, a code other than 200, a missing body or a failure.
      */
     List<AskQuestionListBean> adapterList = new ArrayList<>();
 
@@ -136,7 +136,7 @@ public class AskQuestionActivity extends MyActivity implements BaseRecyclerViewA
                                     llNoDataBg.setVisibility(View.VISIBLE);
                                     showComplete();
                                 }
-                            } else if (code == 500) {
+                            } else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.VISIBLE);
