@@ -25,6 +25,7 @@ import com.evtatra.mobilestudent.home.homework.activity.CheckHomeworkDetailActiv
 import com.evtatra.mobilestudent.home.homework.activity.HomeworkCommitedDetailActivity;
 import com.evtatra.mobilestudent.home.homework.activity.HomeworkDetailActivity;
 import com.evtatra.mobilestudent.home.homework.activity.HomeworkListActivity;
+import com.evtatra.mobilestudent.home.homework.adapter.HomeworkOptionListAdapter;
 import com.evtatra.mobilestudent.ui.activity.HomeActivity;
 import com.evtatra.mobilestudent.ui.activity.PhotoActivity;
 import com.evtatra.mobilestudent.work.adapter.WorkHomeworkAdapter;
@@ -111,6 +112,12 @@ public class HomeworkTest {
         assertEquals("【学生答案】极限的定义", text(review, R.id.tv_zhuguan_stu_answer));
         assertEquals("未评分", text(review, R.id.tv_stu_score));
         assertEquals(1, ((RecyclerView) review.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        // 第 4 题（无序填空）未作答：空着的两空都不算对，尽管答案 "x²,cos x" 里有空格
+        AppRun.click(review.findViewById(R.id.iv_answer_card));
+        AppRun.click(((View) find(ShadowDialog.getLatestDialog(), "4").getParent()));
+        HomeworkOptionListAdapter blanks = (HomeworkOptionListAdapter) ((RecyclerView) review.findViewById(R.id.optionRecyclerView)).getAdapter();
+        assertEquals("【正确答案】 x²,cos x", text(review, R.id.tv_corret_answer));
+        assertFalse(blanks.getItem(0).isCorrect() || blanks.getItem(1).isCorrect());
     }
 
     @Test

@@ -123,6 +123,7 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img);
             Glide.with(HomeworkCommitedDetailActivity.this).load(Common.nWebSite + "/" + listImage.get(position)
             ).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -270,6 +271,7 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showComplete();
                     }
                 } else {
                     showComplete();
@@ -310,6 +312,8 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
             questionAnswer = Html.fromHtml(questionVosBean.getAnswer()).toString();
             questionAnswer = questionAnswer.replace("\t", "");
             questionAnswer = questionAnswer.replace("\n", "");
+        } else {
+            questionAnswer = "";
         }
 
         // Scores are compared as literal strings. null or "0.0" gives the error frame; every other
@@ -338,9 +342,9 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
                     } else {
                         questionDetailsBean.get(i).setStuChecked(0);
                     }
-                    if (score.equals("0.0")) {
+                    if ("0.0".equals(score)) {
                         questionDetailsBean.get(i).setCorrect(false);
-                    } else if (score.equals("10.0")) {
+                    } else if ("10.0".equals(score)) {
                         questionDetailsBean.get(i).setCorrect(true);
                     }
                 }
@@ -379,7 +383,7 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
                 // compared position by position. For example, stuAnswer "3#5" with key "3,4" makes
                 // row 0 correct and row 1 wrong. Both arrays need at least as many entries as
                 // there are rows.
-                String[] stuTianKong = stuAnswer.split("#");
+                String[] stuTianKong = stuAnswer.split("#", -1);
                 String[] ansTianKong = questionAnswer.split(",");
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
                     questionDetailsBean.get(i).setResourceContent(stuTianKong[i]);
@@ -401,13 +405,13 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
                 break;
             case "3":
                 recycler_view.setVisibility(View.GONE);
-                // Unordered fill-in: each student blank is correct if it appears anywhere in the
-                // key string, so position does not matter. For example, "4#3" against key "3,4"
-                // marks both rows correct.
-                String[] stuTianKongWuXu = stuAnswer.split("#");
+                // Unordered fill-in: each student blank is correct if it equals any one of the
+                // comma-separated keys, so position does not matter. For example, "4#3" against
+                // key "3,4" marks both rows correct.
+                String[] stuTianKongWuXu = stuAnswer.split("#", -1);
                 for (int i = 0; i < questionDetailsBean.size(); i++) {
                     questionDetailsBean.get(i).setResourceContent(stuTianKongWuXu[i]);
-                    if (questionAnswer.contains(stuTianKongWuXu[i])) {
+                    if (Arrays.asList(questionAnswer.split(",")).contains(stuTianKongWuXu[i])) {
                         questionDetailsBean.get(i).setCorrect(true);
                     } else {
                         questionDetailsBean.get(i).setCorrect(false);
