@@ -145,6 +145,8 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.img);
+            ImageView imageview_delete1 = (ImageView) holder.itemView.findViewById(R.id.imageview_delete1);
             imageView.setImageBitmap(bitmapList.get(position));
 
             // bitmapList holds the chosen pictures, followed by an "add" placeholder while there
@@ -273,6 +275,7 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
                 case -100002:
                     Toast.makeText(HomeworkDetailActivity.this, "网络连接不畅，上传失败请退出重试！", Toast.LENGTH_SHORT).show();
                     showComplete();
+                    sfOnclick = true;
                     break;
                 case 100002:
                     // With two paths picked, the first completion makes updateNum 1, which is
