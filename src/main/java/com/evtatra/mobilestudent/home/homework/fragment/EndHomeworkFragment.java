@@ -114,9 +114,11 @@ public class EndHomeworkFragment extends MyLazyFragment implements BaseRecyclerV
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // Retrofit gives a null body for non-2xx replies. This returns before any
-                        // list or view update.
+                        // Retrofit gives a null body for non-2xx replies. This ends the refresh
+                        // and returns before any list update.
                         if (response == null || response.body() == null) {
+                            refreshLayout.finishRefresh();
+                            showComplete();
                             return;
                         }
                         // The anonymous TypeToken subclass keeps the generic argument, so Gson
@@ -124,8 +126,8 @@ public class EndHomeworkFragment extends MyLazyFragment implements BaseRecyclerV
                         Type type = new TypeToken<BaseListBean<HomeworkBean>>() {
                         }.getType();
                         BaseListBean<HomeworkBean> bean = gson.fromJson(response.body(), type);
-                        // Only codes 200 and 500 change the screen. Any other code leaves the list
-                        // and the refresh state as they were.
+                        // Only codes 200 and 500 change the list. Any other code leaves the list
+                        // as it was and only ends the refresh.
                         int code = bean.getCode();
                         if (code == 200) {
                             if (bean.getData() != null && bean.getData().size() != 0) {
@@ -153,6 +155,9 @@ public class EndHomeworkFragment extends MyLazyFragment implements BaseRecyclerV
                             llNoDataBg.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                             toast(bean.getMsg());
+                            showComplete();
+                        } else {
+                            refreshLayout.finishRefresh();
                             showComplete();
                         }
                     }
