@@ -128,9 +128,11 @@ public class SendHomeworkFragment extends MyLazyFragment implements BaseRecycler
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // With no body nothing on screen changes: the refresh indicator and progress state
-                // stay as they were.
+                // With no body the list stays as it was; only the refresh indicator and progress
+                // state end.
                 if (response == null || response.body() == null) {
+                    refreshLayout.finishRefresh();
+                    showComplete();
                     return;
                 }
                 Type type = new TypeToken<BaseListBean<HomeworkBean>>() {
@@ -139,7 +141,8 @@ public class SendHomeworkFragment extends MyLazyFragment implements BaseRecycler
                 int code = bean.getCode();
                 if (code == 200) {
                     // An empty or missing list and code 500 both show the no-data background over
-                    // an emptied list. Any code other than 200 or 500 changes nothing on screen.
+                    // an emptied list. Any code other than 200 or 500 leaves the list as it was
+                    // and only ends the refresh.
                     if (bean.getData() == null || bean.getData().size() == 0) {
                         adapterList.clear();
                         adapter.setData(adapterList);
@@ -160,6 +163,9 @@ public class SendHomeworkFragment extends MyLazyFragment implements BaseRecycler
                     refreshLayout.finishRefresh();
                     // Only the 500 path shows the server's message.
                     toast(bean.getMsg());
+                    showComplete();
+                } else {
+                    refreshLayout.finishRefresh();
                     showComplete();
                 }
             }
