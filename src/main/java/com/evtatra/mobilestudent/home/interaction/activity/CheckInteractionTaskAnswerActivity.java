@@ -128,9 +128,9 @@ public class CheckInteractionTaskAnswerActivity extends MyActivity {
                         String userSex = bean.getData().getUserSex();
                         // "1" and "2" each pick one of two default avatars. Any other value leaves
                         // the teacher photo as the layout has it.
-                        if (userSex.equals("1")) {
+                        if ("1".equals(userSex)) {
                             ImageLoader.with(CheckInteractionTaskAnswerActivity.this).circle().load(R.mipmap.my_default003).into(ivTeacherPhoto);
-                        } else if (userSex.equals("2")) {
+                        } else if ("2".equals(userSex)) {
                             ImageLoader.with(CheckInteractionTaskAnswerActivity.this).circle().load(R.mipmap.my_default002).into(ivTeacherPhoto);
                         }
 
@@ -138,7 +138,7 @@ public class CheckInteractionTaskAnswerActivity extends MyActivity {
                         toast(bean.getMsg());
                     }
                 } else {
-                    toast("");
+                    toast(response == null ? "" : response.code() + " " + response.message());
                     showComplete();
                 }
             }
