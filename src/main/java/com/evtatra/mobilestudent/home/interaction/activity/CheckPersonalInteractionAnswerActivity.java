@@ -144,6 +144,7 @@ public class CheckPersonalInteractionAnswerActivity extends MyActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = holder.itemView.findViewById(R.id.img);
             // Stored image paths are relative. The full URL is Common.nWebSite, a slash, then the
             // path, e.g. "x.png" becomes nWebSite + "/x.png".
             Glide.with(CheckPersonalInteractionAnswerActivity.this).load(Common.nWebSite + "/" + listImage.get(position)).into(imageView);
@@ -369,13 +370,13 @@ public class CheckPersonalInteractionAnswerActivity extends MyActivity {
                 tvRemark.setVisibility(View.GONE);
                 break;
             case "3":
-                // Unordered blanks: each student blank counts as correct if its text appears
-                // anywhere in the whole answer string. With the answer "cat,dog", a blank "dog" is
+                // Unordered blanks: each student blank counts as correct if it equals any one of
+                // the comma-separated answers. With the answer "cat,dog", a blank "dog" is
                 // correct in any position.
                 String[] stuTianKongWuXu = stuAnswer.split("#");
                 for (int i = 0; i < optionDetailBeanList.size(); i++) {
                     optionDetailBeanList.get(i).setResourceContent(i < stuTianKongWuXu.length ? stuTianKongWuXu[i] : "");
-                    boolean dui = i < stuTianKongWuXu.length && questionAnswer.contains(stuTianKongWuXu[i]);
+                    boolean dui = i < stuTianKongWuXu.length && Arrays.asList(questionAnswer.split(",")).contains(stuTianKongWuXu[i]);
                     if (dui) {
                         optionDetailBeanList.get(i).setCorrect(true);
                     } else {
