@@ -169,8 +169,9 @@ public class CreateInteractionActivity extends MyActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-               // A network failure only ends the loading state and shows no message.
+               // A network failure ends the loading state and tells the user creation failed.
                showComplete();
+               toast("创建失败");
             }
         });
 
