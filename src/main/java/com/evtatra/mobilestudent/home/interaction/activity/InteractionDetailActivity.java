@@ -383,6 +383,9 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
      * is unanswered.
      */
     private void commit() {
+        if (uploading) {
+            return;
+        }
         changeQuestionStatus();
         JSONObject dataobj = new JSONObject();
         StringBuilder leaveAnnexUriBuilder = new StringBuilder();
@@ -417,17 +420,23 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
             if (currentQuestion.isAlreadyAnswer() || fileList.size() > 0) {
                 //ftp上传
                 if (fileList.size() > 0) {
+                    localList.clear();
+                    updateNum = 0;
                     for (int t = 0; t < fileList.size(); t++) {
                         String local = fileList.get(t).getPath();
                         // Each picked path is queued, and UpdateImage uploads the queued files one
                         // at a time, starting at updateNum.
                         localList.add(local);
                     }
+                    pendingCommitArg = dataobj.toString();
+                    uploading = true;
+                    showLoading();
                     UpdateImage();
+                } else {
+                    // With no files the submission is sent straight away. With files it is sent
+                    // once the last upload has finished.
+                    continueCommit(dataobj.toString());
                 }
-                // The submission is sent straight away. The uploads run on their own threads and
-                // are not waited for.
-                continueCommit(dataobj.toString());
             } else {
                 toast("请您上传图片或作答");
             }
@@ -597,6 +606,8 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+            final ImageView imageView = holder.itemView.findViewById(R.id.img);
+            final ImageView imageview_delete1 = holder.itemView.findViewById(R.id.imageview_delete1);
             imageView.setImageBitmap(bitmapList.get(position));
             // The delete mark shows on every picture tile. The last tile is the add tile unless
             // three files are picked, and then it is a picture too.
@@ -699,6 +710,10 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
                     if (handler != null) {
                         Log.e("开国大将", "上传失败");
                     }
+                    try {
+                        myFtp.disconnect();
+                    } catch (IOException ignored) {
+                    }
                     // An IOException is reported to the handler as -100002, which clears loading
                     // and shows the failure toast.
                     handler.sendEmptyMessage(-100002);
@@ -725,6 +740,8 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
     List<Bitmap> bitmapList = new ArrayList<>();
     List<String> localList = new ArrayList<>();
     int updateNum = 0;
+    boolean uploading;
+    String pendingCommitArg;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -751,9 +768,12 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
                                 }
                             }
                         }).start();
+                        uploading = false;
+                        continueCommit(pendingCommitArg);
                     }
                     break;
                 case -100002:
+                    uploading = false;
                     showComplete();
                     Toast.makeText(InteractionDetailActivity.this, "ftp上传失败", 1).show();
                     break;
