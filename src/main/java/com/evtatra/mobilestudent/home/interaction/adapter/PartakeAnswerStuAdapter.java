@@ -67,13 +67,16 @@ public class PartakeAnswerStuAdapter extends MyRecyclerViewAdapter<StudentListBe
             stuaccount.setText(studentListBean.getUserAccount());
 
             // 1 and 2 each pick a default avatar, cropped to a circle; any other value loads no
-            // image, so the view keeps whatever it held before.
+            // image and clears the view.
             switch (studentListBean.getUserSex()) {
                 case 1:
                     ImageLoader.with(context).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
                     break;
                 case 2:
                     ImageLoader.with(context).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
+                    break;
+                default:
+                    ivGroupmemberUserPhoto.setImageDrawable(null);
                     break;
             }
         }
