@@ -196,8 +196,7 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                     Type dataType = new TypeToken<BaseListBean<InstructionalDesignBean>>() {
                     }.getType();
                     BaseListBean<InstructionalDesignBean> beans = gson.fromJson(response.body(), dataType);
-                    // Only 200 and 500 are handled. For 500, the server's msg is shown as the
-                    // toast text.
+                    // For any code other than 200, the server's msg is shown as the toast text.
                     int code = beans.getCode();
                     if (code == 200) {
                         if (beans.getData() != null && beans.getData().size() != 0) {
@@ -211,6 +210,7 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                              * 更新教学设计UI
                              */
                             Common.instructionalDesignBean = beans.getData().get(0);
+                            EventBus.getDefault().post(new MessageEvent("refresh", Common.instructionalDesignBean.getDesignId()));
                             updateUI(Common.instructionalDesignBean);
                             showComplete();
                         } else {
@@ -222,7 +222,7 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                             showComplete();
                         }
 
-                    } else if (code == 500) {
+                    } else {
                         toast(beans.getMsg());
                         showComplete();
                     }
@@ -318,6 +318,11 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
                         rlInstructionalJobCreate.setVisibility(View.VISIBLE);
                         rlInstructionalJobEdit.setVisibility(View.VISIBLE);
                         rlInstructionalDelete.setVisibility(View.VISIBLE);
+                        rlInstructionalDisable.setVisibility(View.GONE);
+                        break;
+                    case 3://3 - 锁定
+                        rlInstructionalJobEdit.setVisibility(View.GONE);
+                        rlInstructionalDelete.setVisibility(View.GONE);
                         rlInstructionalDisable.setVisibility(View.GONE);
                         break;
                 }
