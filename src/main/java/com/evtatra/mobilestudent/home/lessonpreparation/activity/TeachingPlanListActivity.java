@@ -166,7 +166,7 @@ public class TeachingPlanListActivity extends MyActivity implements BaseRecycler
                                     showComplete();
                                 }
 
-                            } else if (code == 500) {
+                            } else {
                                 adapterList.clear();
                                 adapter.setData(adapterList);
                                 llNoDataBg.setVisibility(View.VISIBLE);
@@ -486,12 +486,14 @@ public class TeachingPlanListActivity extends MyActivity implements BaseRecycler
                                 toast(bean.getMsg());
                             }
                         } else {
+                            toast("");
                             showComplete();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        toast(t.getMessage());
                         showComplete();
                     }
                 });
