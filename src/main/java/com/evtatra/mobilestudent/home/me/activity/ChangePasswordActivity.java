@@ -137,6 +137,8 @@ public class ChangePasswordActivity extends MyActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                showComplete();
+                toast("修改失败，请检查网络");
             }
         });
     }
