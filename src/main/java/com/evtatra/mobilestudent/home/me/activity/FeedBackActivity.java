@@ -142,6 +142,14 @@ public class FeedBackActivity extends MyActivity implements XCollapsingToolbarLa
     }
 
     @Override
+    protected void onDestroy() {
+        if (tvFeedBackPicCount == findViewById(R.id.tv_feeback_pic_count)) {
+            tvFeedBackPicCount = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onScrimsStateChange(XCollapsingToolbarLayout layout, boolean shown) {
         if (shown) {
             tvTitle.setText("意见反馈");
