@@ -153,7 +153,8 @@ public class MySettingActivity extends MyActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                showComplete();
+                toast("检查更新失败");
             }
         });
 
