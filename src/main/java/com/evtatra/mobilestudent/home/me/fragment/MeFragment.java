@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent.home.me.fragment;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -119,7 +120,7 @@ public final class MeFragment extends MyLazyFragment<HomeActivity> {
                 startActivity(MySettingActivity.class);
                 break;
             case R.id.rl_online_service: //在线客服
-                url = "http://demo.vendor.example:9010/?param0="+Common.currentUserId+"&param1="+Common.schoolName+"&param2=移动学习&param3="+Common.currentUserName+"(学生)";
+                url = "http://demo.vendor.example:9010/?param0="+Uri.encode(String.valueOf(Common.currentUserId))+"&param1="+Uri.encode(String.valueOf(Common.schoolName))+"&param2=移动学习&param3="+Uri.encode(Common.currentUserName+"(学生)");
                 WebActivity.start(getAttachActivity(),url);
                 break;
             case R.id.rl_my_help:
@@ -162,7 +163,9 @@ public final class MeFragment extends MyLazyFragment<HomeActivity> {
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {}
+            public void onFailure(Call<String> call, Throwable t) {
+                toast("检查更新失败，请稍后重试");
+            }
         });
     }
 
