@@ -242,9 +242,9 @@ public class ClassAssessmentActivity extends MyActivity implements XCollapsingTo
         String studentSex = data.get(0).getStudentSex();
         StudentClassMarkBean bean = data.get(0);
         // A sex value other than "1" or "2" leaves the photo as it was.
-        if (studentSex.equals("1")) {
+        if ("1".equals(studentSex)) {
             ImageLoader.with(getActivity()).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
-        } else if (studentSex.equals("2")) {
+        } else if ("2".equals(studentSex)) {
             ImageLoader.with(getActivity()).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
         }
         stuname.setText(bean.getStudentName());
