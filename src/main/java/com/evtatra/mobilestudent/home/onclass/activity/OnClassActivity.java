@@ -228,6 +228,7 @@ public class OnClassActivity extends MyActivity {
                 getCourseTimeStatus();
                 getStuGiveFabulousCount();
                 getStuRaiseHandStatus();
+                refreshlayout.finishRefresh();
             }
         });
     }
