@@ -1,6 +1,7 @@
 package com.evtatra.mobilestudent.home.onclass.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,11 +58,26 @@ public class GroupMemberAdapter extends MyRecyclerViewAdapter<OnceSignInfoBean> 
 
         private final View root;
 
+        private ColorStateList defaultNameColors;
+        private ColorStateList defaultAccountColors;
+        private int defaultCaptainVisibility;
+        private int defaultChangeCaptainVisibility;
+
         @Override
         public void onBindView(int position) {
             // The first row is styled as the captain row: its own background, captain badge shown,
             // change-captain text hidden, name and account in the classtime colour. A one-item
             // list also lands here, never in the last-row branch.
+            if (defaultNameColors == null) {
+                defaultNameColors = stuname.getTextColors();
+                defaultAccountColors = stuaccount.getTextColors();
+                defaultCaptainVisibility = ivIsCaptain.getVisibility();
+                defaultChangeCaptainVisibility = tvChangeCaptain.getVisibility();
+            }
+            ivIsCaptain.setVisibility(defaultCaptainVisibility);
+            tvChangeCaptain.setVisibility(defaultChangeCaptainVisibility);
+            stuname.setTextColor(defaultNameColors);
+            stuaccount.setTextColor(defaultAccountColors);
             if (position == 0) {
                 rlGroupmemberBg.setBackgroundResource(R.mipmap.class_bg005);
                 ivIsCaptain.setVisibility(View.VISIBLE);
