@@ -387,7 +387,8 @@ public class ResourceInfoActivity extends MyActivity {
                                 }
                             });
                         } catch (Exception e) {
-
+                            toast(e.getMessage());
+                            showComplete();
                         }
                     }
 
