@@ -168,8 +168,8 @@ public class ResourceLeaveActivity extends MyActivity {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response != null && (response.body() != null)) {
-                    // Loading is hidden before parsing, so codes 200 and 500 need no more UI work,
-                    // and any other code leaves the page as it is.
+                    // Loading is hidden before parsing, so code 200 needs no more UI work, 500 makes
+                    // the page read-only, and any other code leaves the page as it is.
                     showComplete();
                     Type type = new TypeToken<BaseListBean<ResourceListBean>>() {
                     }.getType();
@@ -184,6 +184,8 @@ public class ResourceLeaveActivity extends MyActivity {
                             break;
                         case 500:
                             showComplete();
+                            tv_score.setVisibility(View.GONE);
+                            et_mark_content.setEnabled(false);
 
                             break;
                     }
