@@ -250,6 +250,9 @@ public class ResourceLibraryActivity extends MyActivity implements BaseRecyclerV
                 break;
 
             case R.id.btn_confirm:
+                if (mAdapter == null) {
+                    break;
+                }
                 //重新查询资源列表
                 nodeList.clear();
                 // mAdapter is assigned only after a non-empty tree response, so confirm depends on
@@ -328,6 +331,7 @@ public class ResourceLibraryActivity extends MyActivity implements BaseRecyclerV
                             break;
 
                         case 500:
+                        default:
                             //关闭设置界面
                             drawerLayout.closeDrawer(main_left_drawer_layout);
 
