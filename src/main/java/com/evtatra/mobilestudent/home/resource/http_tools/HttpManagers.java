@@ -59,11 +59,12 @@ public class HttpManagers {
         // 1024 * 1024 = 10,485,760 bytes.
         File sdcache = new File(Environment.getExternalStorageDirectory(), "cache");
         int cacheSize = 10 * 1024 * 1024;
+        Cache cache = new Cache(sdcache.getAbsoluteFile(), cacheSize);
         OkHttpClient.Builder builder = SSLUtil.getHttpsClient().newBuilder()
                 .connectTimeout(URL_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(URL_WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(URL_READ_TIMEOUT, TimeUnit.SECONDS)
-                .cache(new Cache(sdcache.getAbsoluteFile(), cacheSize));
+                .cache(cache);
         mOkHttpClient = builder.build();
 
         // A separate client keeps long file transfers from inheriting the 30-second limits.
@@ -71,7 +72,7 @@ public class HttpManagers {
                 .connectTimeout(FILE_CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(FILE_WRITE_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(FILE_READ_TIMEOUT, TimeUnit.SECONDS)
-                .cache(new Cache(sdcache.getAbsoluteFile(), cacheSize));
+                .cache(cache);
         fileClient = fileBuilder.build();
     }
 
