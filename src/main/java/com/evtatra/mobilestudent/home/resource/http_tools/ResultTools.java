@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,11 +63,13 @@ public class ResultTools
 	public void successDownLoadFileResult(Request request, String fileName, final int tag,
 			Response response, NetProcessCallBack callBack)
 	{
+		ResponseBody body = null;
+		FileOutputStream fos = null;
 		try {
 			byte[] buf = new byte[2048];
 			int len = 0;
 			//下载文件处理的变量
-			ResponseBody body = response.body();
+			body = response.body();
 			InputStream is = body.byteStream();
 			//1，拿到SD卡路径
 			String strDir = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator;
@@ -82,7 +85,7 @@ public class ResultTools
 			// Counts bytes written so far. A 5000-byte body read in full 2048-byte chunks posts
 			// 2048, 4096 and then 5000.
 			int current=0;
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			while ((len = is.read(buf)) != -1) {
 				fos.write(buf, 0, len);
 				current+=len;
@@ -100,6 +103,19 @@ public class ResultTools
 		} catch (IOException e) {
 			e.printStackTrace();
 			errorFileResult(tag, e, null, callBack);
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(body);
+		}
+	}
+
+	private static void closeQuietly(Closeable c)
+	{
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
@@ -116,11 +132,13 @@ public class ResultTools
 	 */
 	public void successDownLoadVideoResult(Request request, String filename, final int tag, Response response,
 			NetProcessCallBack callBack) {
+		ResponseBody body = null;
+		FileOutputStream fos = null;
 		try {
 			byte[] buf = new byte[2048];
 			int len = 0;
 			//下载文件处理的变量
-			ResponseBody body = response.body();
+			body = response.body();
 			InputStream is = body.byteStream();
 			//1，拿到SD卡路径
 			String strDir = Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator;
@@ -139,7 +157,7 @@ public class ResultTools
 			//4.设置进度参数
 			long total=body.contentLength();
 			int current=0;
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			while ((len = is.read(buf)) != -1) {
 				fos.write(buf, 0, len);
 				current+=len;
@@ -152,6 +170,9 @@ public class ResultTools
 		} catch (IOException e) {
 			e.printStackTrace();
 			errorFileResult(tag, e, null, callBack);
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(body);
 		}
 	}
 	
