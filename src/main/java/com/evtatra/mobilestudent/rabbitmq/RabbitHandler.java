@@ -13,6 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,6 +39,8 @@ public class RabbitHandler {
     Connection sendConnection = null;
     Channel globalReceiveCh = null;
     Channel globalSendCh = null;
+    private final AtomicBoolean receiveConnecting = new AtomicBoolean(false);
+    private final AtomicBoolean sendConnecting = new AtomicBoolean(false);
 
     Queue<JSONObject> sendQueue = new ConcurrentLinkedQueue<JSONObject>();  //线程安全的队列
 
@@ -69,19 +72,23 @@ public class RabbitHandler {
         // connection is therefore opened on its own thread, and this method returns before either
         // one is ready.
         if (!getReceiveConnectIsOpen()) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        receiveConnection = factory.newConnection("stu_android_receConn:" + Common.currentUserName);
-                        updateReceiveChannelWithoutThread();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } catch (TimeoutException e1) {
-                        e1.printStackTrace();
+            if (receiveConnecting.compareAndSet(false, true)) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            receiveConnection = factory.newConnection("stu_android_receConn:" + Common.currentUserName);
+                            updateReceiveChannelWithoutThread();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (TimeoutException e1) {
+                            e1.printStackTrace();
+                        } finally {
+                            receiveConnecting.set(false);
+                        }
                     }
-                }
-            }).start();
+                }).start();
+            }
         } else {
             // When the connection is open but the channel is closed, only the channel is rebuilt.
             if (!getglobalReceiveChIsOpen()) {
@@ -89,19 +96,23 @@ public class RabbitHandler {
             }
         }
         if (!getSendConnectIsOpen()) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        sendConnection = factory.newConnection("stu_android_sendConn:" + Common.currentUserName);
-                        updateSendChannelWithoutThread();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    } catch (TimeoutException e1) {
-                        e1.printStackTrace();
+            if (sendConnecting.compareAndSet(false, true)) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            sendConnection = factory.newConnection("stu_android_sendConn:" + Common.currentUserName);
+                            updateSendChannelWithoutThread();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        } catch (TimeoutException e1) {
+                            e1.printStackTrace();
+                        } finally {
+                            sendConnecting.set(false);
+                        }
                     }
-                }
-            }).start();
+                }).start();
+            }
         } else {
             if (!getGlobalSendChIsOpen()) {
                 updateSendChannel();
