@@ -166,11 +166,15 @@ public class PhotoUploadActivity  extends MyActivity  {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ImageView imageView = holder.itemView.findViewById(R.id.img);
+            ImageView imageview_delete1 = holder.itemView.findViewById(R.id.imageview_delete1);
             imageView.setImageBitmap(bitmapList.get(position));
             // Every cell except the last is a photo and shows a delete icon. The last cell shows
             // one only when 3 photos leave no placeholder.
             if (position < bitmapList.size() - 1||fileList.size()==3) {
                 imageview_delete1.setVisibility(View.VISIBLE);
+            } else {
+                imageview_delete1.setVisibility(View.GONE);
             }
 
             if(fileList.size()<3){
@@ -181,6 +185,9 @@ public class PhotoUploadActivity  extends MyActivity  {
                             @Override
                             public void onSelect(List<String> data) {
                                 for(int i=0;i<data.size();i++){
+                                    if(fileList.size()>=3){
+                                        break;
+                                    }
                                     Log.e("拍照返回地址",data.get(i));
                                     local= data.get(i);
                                     Uri imageUri = Uri.parse("file:///" +data.get(i));
