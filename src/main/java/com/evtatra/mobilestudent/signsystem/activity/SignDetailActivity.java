@@ -316,7 +316,7 @@ public class SignDetailActivity extends MyActivity {
                 DPoint endLonLat = new DPoint(gdLatitude, gdLongitude);
                 float distence = CoordinateConverter.calculateLineDistance(startLonLat, endLonLat);
 
-                if (stuPosition == null || stuPosition.equals("")) {
+                if (stuLatitude == 0 && stuLongitude == 0) {
                     Toast.makeText(this, "无法定位当前位置，GPS信号弱", Toast.LENGTH_SHORT).show();
                 } else {
                     if (distence <= maxSignDistent) {
