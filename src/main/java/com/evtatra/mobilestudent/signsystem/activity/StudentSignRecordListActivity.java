@@ -262,6 +262,7 @@ public class StudentSignRecordListActivity extends MyActivity implements BaseRec
         if (messageEvent.getMsg().equals("refresh")) {
             // Resets to today's date from the device clock, not to Common.currentDateTiem.
             dateTime = getCurrentDate();
+            tvCurrentDate.setText(dateTime);
             getStudentSignRecordList();
         }
     }
@@ -281,7 +282,7 @@ public class StudentSignRecordListActivity extends MyActivity implements BaseRec
         // Without a signId, only the course ids are passed to the detail screen.
         if (signId != null && !signId.equals("")) {
             // 签到类型 | 口令或二维码信息 | 签到结束时间 | 签到经纬度
-            String[] signInfoArr = signInfo.split("\\|");
+            String[] signInfoArr = signInfo.split("\\|", -1);
             intent.putExtra("signType", signInfoArr[0]);
             intent.putExtra("signId", signId);
             intent.putExtra("signEndTime", signInfoArr[2]);
