@@ -442,7 +442,7 @@ public class StudentSignListAdapter extends MyRecyclerViewAdapter<StudentSignLis
                         rlSign4.setBackgroundResource(R.drawable.bg_circle_kuangke);
                         break;
                 }
-            }else if(beans.size() == 5){
+            }else if(beans.size() >= 5){
                 // Five entries fill every badge the layout provides.
                 rlSign1.setVisibility(View.VISIBLE);
                 rlSign2.setVisibility(View.VISIBLE);
