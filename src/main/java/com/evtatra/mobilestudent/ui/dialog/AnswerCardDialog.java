@@ -181,7 +181,7 @@ public class AnswerCardDialog {
                     viewholder.tv_current_question_number.setTextColor(getResources().getColor(R.color.white));
                 }
 
-                // Ids "2" and "3" share one label; any other id leaves the label text untouched.
+                // Ids "2" and "3" share one label; any other id clears the label text.
                 switch (questionType) {
                     case "0":
                         viewholder.tv_question_type.setText("单选题");
@@ -198,6 +198,9 @@ public class AnswerCardDialog {
                         break;
                     case "6":
                         viewholder.tv_question_type.setText("判断题");
+                        break;
+                    default:
+                        viewholder.tv_question_type.setText("");
                         break;
                 }
                 // Numbering starts at 1, and the int is turned into a String so setText does not
