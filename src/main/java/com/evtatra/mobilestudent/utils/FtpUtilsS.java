@@ -38,7 +38,11 @@ public class FtpUtilsS {
             } catch (IOException e) {
                 // 连接已失效，重新连接
             }
-            disconnect();
+            try {
+                disconnect();
+            } catch (IOException e) {
+                // 旧连接已断开，忽略
+            }
         }
         FTPClient client;
         if ("ftps".equals(Common.ftpType)) {
@@ -52,16 +56,24 @@ public class FtpUtilsS {
         client.setControlEncoding("UTF-8");
         client.setConnectTimeout(15000);
         client.connect(host, port);
-        if (!FTPReply.isPositiveCompletion(client.getReplyCode()) || !client.login(userName, password)) {
-            client.disconnect();
-            return false;
+        try {
+            if (!FTPReply.isPositiveCompletion(client.getReplyCode()) || !client.login(userName, password)) {
+                client.disconnect();
+                return false;
+            }
+            if (client instanceof FTPSClient) {
+                ((FTPSClient) client).execPBSZ(0);
+                ((FTPSClient) client).execPROT("P");
+            }
+            client.enterLocalPassiveMode();
+            client.setFileType(FTP.BINARY_FILE_TYPE);
+        } catch (IOException e) {
+            try {
+                client.disconnect();
+            } catch (IOException ignored) {
+            }
+            throw e;
         }
-        if (client instanceof FTPSClient) {
-            ((FTPSClient) client).execPBSZ(0);
-            ((FTPSClient) client).execPROT("P");
-        }
-        client.enterLocalPassiveMode();
-        client.setFileType(FTP.BINARY_FILE_TYPE);
         ftpClient = client;
         return true;
     }
