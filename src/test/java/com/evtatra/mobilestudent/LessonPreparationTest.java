@@ -119,10 +119,10 @@ public class LessonPreparationTest {
         AppRun.click(dialog(R.id.tv_input_confirm));
     }
 
-    /** The course list of a term (JobChooseCourseActivity, which nothing starts) to the plans of 高等数学. */
+    /** The course list of the login term, then of a picked term (JobChooseCourseActivity, which nothing starts), to the plans of 高等数学. */
     private static TeachingPlanListActivity openPlans() {
         JobChooseCourseActivity courses = Robolectric.buildActivity(JobChooseCourseActivity.class).setup().get();
-        AppRun.waitFor(() -> courses.findViewById(R.id.ll_no_data_bg).getVisibility() == View.VISIBLE);
+        assertEquals("高等数学", text(row(courses.findViewById(R.id.recyclerview), 3, 0).findViewById(R.id.tv_course_name)));
         AppRun.click(courses.findViewById(R.id.rl_choose_term));
         pick(0);
         assertEquals("2026-2027学年第一学期", text(courses.findViewById(R.id.tv_class_date)));

@@ -1,6 +1,7 @@
 package com.evtatra.mobilestudent.work.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,9 +92,11 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
 
     @Override
     protected void initView() {
-        // Sets the shared term id that initData uses for the first course query.
+        // Sets a default shared term id for the first course query when no term has been chosen yet.
         // Common.currentTerm, shown in the header, is not changed here.
-        Common.currentTermId = "DIST3a157d4aadb842deb8f885342346e3fe";
+        if (TextUtils.isEmpty(Common.currentTermId)) {
+            Common.currentTermId = "DIST3a157d4aadb842deb8f885342346e3fe";
+        }
         ImmersionBar.setTitleBar(this, mToolbar);
         //设置监听
         mCollapsingToolbarLayout.setOnScrimsListener(this);
@@ -210,6 +213,7 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
                 // The shared term name is stored so the expanded header shows the chosen term
                 // after scrolling back.
                 Common.currentTerm = tx;
+                Common.currentTermId = options1Items.get(options1).getTermId();
                 tvClassDate.setText(tx);
                 getCourseList(options1Items.get(options1).getTermId());
             }
@@ -264,6 +268,9 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
+                        toast(bean.getMsg());
+                        showComplete();
+                    } else {
                         toast(bean.getMsg());
                         showComplete();
                     }
