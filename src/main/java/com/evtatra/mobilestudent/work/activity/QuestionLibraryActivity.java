@@ -167,6 +167,7 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
                     // The tree is rebuilt from scratch on every load, so a reset does not repeat
                     // nodes in the tree.
                     mDatas.clear();
+                    nodeList.clear();
                     for (int i = 0; i < pointBeans.size(); i++) {
                         KnowledgePointBean knowledgePointBean = pointBeans.get(i);
                         pointId = knowledgePointBean.getNodeId();
@@ -214,6 +215,9 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_confirm:
+                if (mAdapter == null) {
+                    break;
+                }
 
                 // Clearing first makes the checked set replace the previous filter instead of
                 // adding to it.
@@ -290,7 +294,7 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
                     drawerLayout.closeDrawer(main_left_drawer_layout);
 
                     showComplete();
-                } else if (code == 500) {
+                } else {
 
                     drawerLayout.closeDrawer(main_left_drawer_layout);
                     adapterList.clear();
@@ -368,6 +372,7 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                toast(t.getMessage());
                 showComplete();
             }
         });
