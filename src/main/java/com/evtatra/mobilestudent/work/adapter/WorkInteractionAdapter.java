@@ -127,6 +127,8 @@ public class WorkInteractionAdapter extends MyRecyclerViewAdapter<InteractionBea
                 ImageLoader.with(context).circle().load(R.mipmap.my_default003).into(ivHead);
             } else if (userSex == 2) {
                 ImageLoader.with(context).circle().load(R.mipmap.my_default004).into(ivHead);
+            } else {
+                ivHead.setImageDrawable(null);
             }
 
         }
