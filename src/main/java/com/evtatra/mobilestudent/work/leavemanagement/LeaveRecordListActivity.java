@@ -142,7 +142,7 @@ public class LeaveRecordListActivity extends MyActivity implements BaseRecyclerV
                             refreshLayout.finishRefresh();
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
