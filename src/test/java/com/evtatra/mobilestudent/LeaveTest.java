@@ -237,6 +237,10 @@ public class LeaveTest {
         assertEquals("请选择", text(ask, R.id.tv_leave_end_time));
         pickTime(ask, R.id.rl_leave_end_time, 12, 0);
         assertEquals("2.00", text(ask, R.id.tv_leave_span));
+        pickTime(ask, R.id.rl_leave_start_time, 13, 0);   // refused: the start stays 10:00
+        assertEquals("开始时间不可大于结束时间", ShadowToast.getTextOfLatestToast());
+        pickTime(ask, R.id.rl_leave_end_time, 14, 0);
+        assertEquals("4.00", text(ask, R.id.tv_leave_span));
 
         pickType(ask, "公假");
         ((TextView) ask.findViewById(R.id.et_leave_reason)).setText("参加比赛");

@@ -743,6 +743,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
             }
             String leaveDate1 = dateStr[0] + "-" + dateStr[1] + "-" + dateStr[2] + " " + nwStr[1];
             if (requestCode == 1) {//用户选择开始时间
+                String prevStartDate = startDate;
+                long prevStart = start;
                 startDate = leaveDate1 + ":00";
                 start = TimeUtils.string2Millis(startDate);
                 if (endDate != null) {
@@ -756,6 +758,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                             tvLeaveStartTime.setText(lastStartTime.substring(0, 16));
                             tvLeaveStartTime.setTextColor(getResources().getColor(R.color.text333));
                         }
+                        startDate = prevStartDate;
+                        start = prevStart;
                         return;
                     } else if (start > end) {
                         toast("开始时间不可大于结束时间");
@@ -766,6 +770,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                             tvLeaveStartTime.setText(lastStartTime.substring(0, 16));
                             tvLeaveStartTime.setTextColor(getResources().getColor(R.color.text333));
                         }
+                        startDate = prevStartDate;
+                        start = prevStart;
                         return;
                     } else {
                         calculation();
@@ -775,6 +781,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                 tvLeaveStartTime.setTextColor(getResources().getColor(R.color.text333));
                 changeButtonStatus();
             } else if (requestCode == 2) {//用户选择结束时间
+                String prevEndDate = endDate;
+                long prevEnd = end;
                 endDate = leaveDate1 + ":00";
                 end = TimeUtils.string2Millis(endDate);
                 if (start == end) {
@@ -786,6 +794,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                         tvLeaveEndTime.setText(lastEndTime.substring(0, 16));
                         tvLeaveEndTime.setTextColor(getResources().getColor(R.color.text333));
                     }
+                    endDate = prevEndDate;
+                    end = prevEnd;
                     return;
                 } else if (start > end) {
                     toast("开始时间不可大于结束时间");
@@ -796,6 +806,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                         tvLeaveEndTime.setText(lastEndTime.substring(0, 16));
                         tvLeaveEndTime.setTextColor(getResources().getColor(R.color.text333));
                     }
+                    endDate = prevEndDate;
+                    end = prevEnd;
                     return;
                 }
                 tvLeaveEndTime.setText(leaveDate1);
@@ -883,12 +895,15 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                 }
             });
         } else {
-            if (mFeedBackPics.contains("addPhoto")) {
+            boolean hasAddPhoto = mFeedBackPics.contains("addPhoto");
+            if (hasAddPhoto) {
                 mFeedBackPics.remove(mFeedBackPics.size() - 1);
             }
             Log.e("预览的地址", mFeedBackPics.toString());
             ImageActivity.start(this, mFeedBackPics, position);
-            mFeedBackPics.add("addPhoto");
+            if (hasAddPhoto) {
+                mFeedBackPics.add("addPhoto");
+            }
         }
     }
 
