@@ -157,6 +157,8 @@ public class OnceLeaveDetailsActivity extends MyActivity implements BaseRecycler
                     } else {
                         toast(costs.getMsg());
                     }
+                } else {
+                    showComplete();
                 }
             }
 
@@ -261,6 +263,9 @@ public class OnceLeaveDetailsActivity extends MyActivity implements BaseRecycler
                 finish();
                 break;
             case R.id.tv_check_leave_course_details:
+                if (leaveDetailsBean == null) {
+                    break;
+                }
                 Intent leaveIntent = new Intent(this, LeaveCourseListActivity.class);
                 leaveIntent.putExtra("startDate", leaveDetailsBean.getStartTime()+":00");
                 leaveIntent.putExtra("endDate", leaveDetailsBean.getEndTime()+":00");
@@ -271,7 +276,7 @@ public class OnceLeaveDetailsActivity extends MyActivity implements BaseRecycler
             case R.id.tv_leave_revoke:
                 // Only a leave with status "1" can be revoked; for any other status the tap does
                 // nothing.
-                if (leaveDetailsBean.getLeaveStatus().equals("1")) {
+                if (leaveDetailsBean != null && leaveDetailsBean.getLeaveStatus().equals("1")) {
                     new MessageDialog.Builder(getActivity())
                             .setTitle("是否确定撤销")
                             .setMessage()
@@ -324,11 +329,14 @@ public class OnceLeaveDetailsActivity extends MyActivity implements BaseRecycler
                     } else {
                         toast(costs.getMsg());
                     }
+                } else {
+                    toast("撤销失败");
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                toast(t.getMessage());
                 showComplete();
             }
         });
