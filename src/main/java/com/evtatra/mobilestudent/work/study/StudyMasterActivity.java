@@ -156,8 +156,8 @@ public class StudyMasterActivity extends MyActivity implements XCollapsingToolba
                     }.getType();
                     BaseListBean<TermBean> bean = gson.fromJson(response.body(), type);
                     int code = bean.getCode();
-                    // 200 with terms, 200 with an empty list, and 500 are handled; any other code
-                    // does nothing.
+                    // 200 with terms and 200 with an empty list are handled apart; any other code
+                    // shows the server's message.
                     if (code == 200) {
                         if (bean.getData() != null && bean.getData().size() != 0) {
                             // options1Items is replaced, not refilled, so the picker must be given
@@ -175,12 +175,15 @@ public class StudyMasterActivity extends MyActivity implements XCollapsingToolba
 
                         } else {
                             toast(bean.getMsg());
+                            showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         toast(bean.getMsg());
+                        showComplete();
                     }
                 } else {
                     toast("");
+                    showComplete();
                 }
 
             }
@@ -188,6 +191,7 @@ public class StudyMasterActivity extends MyActivity implements XCollapsingToolba
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 toast(t.getMessage());
+                showComplete();
             }
         });
 
@@ -239,14 +243,14 @@ public class StudyMasterActivity extends MyActivity implements XCollapsingToolba
                             llNoDataBg.setVisibility(View.GONE);
                             showComplete();
                         } else {
-                            // Empty data, a 500 code and a failed call all clear the list and show
-                            // the no-data background.
+                            // Empty data, a code other than 200 and a failed call all clear the list
+                            // and show the no-data background.
                             adapterList.clear();
                             adapter.setData(adapterList);
                             llNoDataBg.setVisibility(View.VISIBLE);
                             showComplete();
                         }
-                    } else if (code == 500) {
+                    } else {
                         adapterList.clear();
                         adapter.setData(adapterList);
                         llNoDataBg.setVisibility(View.VISIBLE);
