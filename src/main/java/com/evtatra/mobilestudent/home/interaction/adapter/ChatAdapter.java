@@ -66,17 +66,17 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
         //设置发送者头像  教师和学生
         int msgType=item.getDiscusserType();
         // Only type 0 or 1 with sex code "1" or "2" loads an avatar. Any other combination leaves
-        // the image view untouched. equals is called on the sex code, so it must be non-null.
+        // the image view untouched, also when the sex code is null.
         String UserSex=item.getUserSex();
         //0：学生 1：老师
         if (msgType==0){
-            if(UserSex.equals("1")){
+            if("1".equals(UserSex)){
                 //男
                 ImageLoader.with(context)
                         .circle()
                         .load(R.mipmap.my_default003)
                         .into((ImageView) helper.getView(R.id.iv_userhead));
-            }else if (UserSex.equals("2")){
+            }else if ("2".equals(UserSex)){
                 //女
                 ImageLoader.with(context)
                         .circle()
@@ -84,13 +84,13 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
                         .into((ImageView) helper.getView(R.id.iv_userhead));
             }
         }else if (msgType==1){
-            if(UserSex.equals("1")){
+            if("1".equals(UserSex)){
                 //男
                 ImageLoader.with(context)
                         .circle()
                         .load(R.mipmap.my_default001)
                         .into((ImageView) helper.getView(R.id.iv_userhead));
-            }else if (UserSex.equals("2")){
+            }else if ("2".equals(UserSex)){
                 //女
                 ImageLoader.with(context)
                         .circle()

@@ -76,9 +76,9 @@ public class CheckStudentAssessmentActivity extends MyActivity {
         stuaccount.setText(Common.currentUserId);
         // Only "1" and "2" pick a default avatar. Any other value leaves the photo view as the
         // layout set it.
-        if(Common.currentUserSex.equals("1")){
+        if("1".equals(Common.currentUserSex)){
             ImageLoader.with(getActivity()).circle().load(R.mipmap.my_default001).into(ivGroupmemberUserPhoto);
-        }else if (Common.currentUserSex.equals("2")){
+        }else if ("2".equals(Common.currentUserSex)){
             ImageLoader.with(getActivity()).circle().load(R.mipmap.my_default002).into(ivGroupmemberUserPhoto);
         }
         // createTime must look like "YYYY-MM-DD HH:MM:SS", with one space and dashes in the date.
