@@ -218,7 +218,7 @@ public class StudentLoginActivity extends MyActivity {
                     List<ResponseListBean> p = new ArrayList<>();
                     try {
                         JSONObject jsonObject = new JSONObject(response.body());
-                        p = toJson(jsonObject.getJSONArray("responseList"), ResponseListBean.class);
+                        p = parseList(jsonObject.getJSONArray("responseList"), ResponseListBean.class);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -422,7 +422,7 @@ public class StudentLoginActivity extends MyActivity {
         });
     }
 
-    public <T> List<T> toJson(JSONArray response, Class<T> clazz) throws JSONException {
+    public <T> List<T> parseList(JSONArray response, Class<T> clazz) throws JSONException {
         List<T> data = JSON.parseArray(response.toString(), clazz);
         return data;
     }

@@ -381,12 +381,12 @@ public final class MyApplication extends Application {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            HashSet<String> preferences = (HashSet<String>) getApplicationContext()
+            HashSet<String> storedCookies = (HashSet<String>) getApplicationContext()
                 .getSharedPreferences("config", Context.MODE_PRIVATE)
                 .getStringSet("cookie", null);
 
-            if (preferences != null) {
-                for (String cookie : preferences) {
+            if (storedCookies != null) {
+                for (String cookie : storedCookies) {
                     // addHeader keeps one Cookie header per stored string instead of replacing
                     // earlier ones.
                     builder.addHeader("Cookie", cookie);
@@ -417,15 +417,15 @@ public final class MyApplication extends Application {
                 }
 
                 Context context = getApplicationContext();
-                SharedPreferences.Editor memes = context
+                SharedPreferences.Editor editor = context
                     .getSharedPreferences("config", Context.MODE_PRIVATE)
                     .edit();
 
-                memes.putStringSet("cookie", cookies);
+                editor.putStringSet("cookie", cookies);
 
                 // commit() writes synchronously, so the next request's cookie read sees the new
                 // set.
-                memes.commit();
+                editor.commit();
 
             }
 

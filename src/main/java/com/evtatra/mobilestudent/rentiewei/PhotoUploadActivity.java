@@ -194,9 +194,9 @@ public class PhotoUploadActivity  extends MyActivity  {
                                     File PostFile = r_l.uriToFile(imageUri, PhotoUploadActivity.this);
                                     fileList.add(PostFile);
                                     String s=  data.get(i);
-                                    Bitmap bitmap111 = BitmapFactory.decodeFile(s, SetImageTool.getOptions(data.get(i)));
+                                    Bitmap decoded = BitmapFactory.decodeFile(s, SetImageTool.getOptions(data.get(i)));
                                     //按照片的旋转角度摆正图片
-                                    Bitmap bm = SetImageTool.getSetImageTool().rotaingImageView(SetImageTool.getSetImageTool().readPictureDegree(data.get(i)), bitmap111);
+                                    Bitmap bm = SetImageTool.getSetImageTool().rotaingImageView(SetImageTool.getSetImageTool().readPictureDegree(data.get(i)), decoded);
 
 
 

@@ -111,7 +111,7 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
      * Image grid for subjective questions. Each entry of listImage is a relative path, prefixed
      * with Common.nWebSite and "/" to form the URL.
      */
-    RecyclerView.Adapter adapter111 = new RecyclerView.Adapter() {
+    RecyclerView.Adapter adapterImage = new RecyclerView.Adapter() {
         ImageView imageView;
 
         @Override
@@ -429,7 +429,7 @@ public class HomeworkCommitedDetailActivity extends MyActivity implements BaseRe
                 // Subjective answers show their images in a three-column grid and the text answer
                 // in its own view. The option list is hidden.
                 recycler_view.setLayoutManager(new GridLayoutManager(this, 3));
-                recycler_view.setAdapter(adapter111);
+                recycler_view.setAdapter(adapterImage);
                 recycler_view.setVisibility(View.VISIBLE);
                 tvQuestionStem.setText(currentQuestionNumber + ".【主观题】" + questionTrunk);
                 tvZhuguanStuAnswer.setVisibility(View.VISIBLE);

@@ -188,8 +188,8 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
                                     bitmapList.add(bitmap);
 
                                     if (bitmapList.size() < 3) {
-                                        Bitmap bitmap111 = BitmapFactory.decodeResource(getResources(), R.mipmap.opinion_increase);
-                                        bitmapList.add(bitmap111);
+                                        Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.mipmap.opinion_increase);
+                                        bitmapList.add(placeholder);
                                     }
 
                                 }
@@ -922,7 +922,7 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
         EventBus.getDefault().unregister(this);
     }
 
-    public <T> List<T> toJson(JSONArray response, Class<T> clazz) throws JSONException {
+    public <T> List<T> parseList(JSONArray response, Class<T> clazz) throws JSONException {
         List<T> data = JSON.parseArray(response.toString(), clazz);
         return data;
     }

@@ -132,7 +132,7 @@ public class CheckPersonalInteractionAnswerActivity extends MyActivity {
      */
     public ArrayList<String> mFeedBackPics = new ArrayList<>();
     //图片展示
-    RecyclerView.Adapter adapter111 = new RecyclerView.Adapter() {
+    RecyclerView.Adapter adapterImage = new RecyclerView.Adapter() {
         ImageView imageView;
 
         @Override
@@ -414,7 +414,7 @@ public class CheckPersonalInteractionAnswerActivity extends MyActivity {
                 recycler_view.setVisibility(View.VISIBLE);
                 // Attached images are shown in a three-column grid.
                 recycler_view.setLayoutManager(new GridLayoutManager(this, 3));
-                recycler_view.setAdapter(adapter111);
+                recycler_view.setAdapter(adapterImage);
 
                 break;
             case "6":

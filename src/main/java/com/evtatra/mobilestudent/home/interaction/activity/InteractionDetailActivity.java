@@ -639,8 +639,8 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
                                     bitmapList.remove(bitmapList.size() - 1);
                                     bitmapList.add(bitmap1);
                                     if (bitmapList.size() < 3) {
-                                        Bitmap bitmap111 = BitmapFactory.decodeResource(getResources(), R.mipmap.opinion_increase);
-                                        bitmapList.add(bitmap111);
+                                        Bitmap placeholder = BitmapFactory.decodeResource(getResources(), R.mipmap.opinion_increase);
+                                        bitmapList.add(placeholder);
                                     }
                                 }
                                 adapterImage.notifyDataSetChanged();

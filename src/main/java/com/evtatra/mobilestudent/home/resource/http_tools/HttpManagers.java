@@ -169,11 +169,11 @@ public class HttpManagers {
     }
 
     //上传文件
-    private void callFileNetworks(NetProcessCallBack callBack, Request request, int ta) {
+    private void callFileNetworks(NetProcessCallBack callBack, Request request, int tag) {
         // When offline, the error is reported at once on the calling thread. Network results
         // arrive later on an OkHttp worker thread.
         if (!NetUtils.isNetworkAvailable(context)) {
-            resultTools.errorFileResult(ta, null, "网络连接不可用，请检查网络", callBack);
+            resultTools.errorFileResult(tag, null, "网络连接不可用，请检查网络", callBack);
             return;
         }
         Call call = fileClient.newCall(request);
@@ -181,7 +181,7 @@ public class HttpManagers {
 
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                resultTools.errorFileResult(ta, e, null, callBack);
+                resultTools.errorFileResult(tag, e, null, callBack);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class HttpManagers {
                 // HTTP error statuses also arrive here, not in onFailure. string() reads the whole
                 // body into memory and closes it.
                 String responseBody = response.body().string();
-                resultTools.successUpLoadFileResult(request, ta, responseBody, callBack);
+                resultTools.successUpLoadFileResult(request, tag, responseBody, callBack);
 
             }
         });

@@ -182,8 +182,8 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                     LeaveTypeBean json = gson.fromJson(response.body(), LeaveTypeBean.class);
                     List<String> list = json.getList();
                     for (int i = 0; i < list.size(); i++) {
-                        DemoBean tabSsPoolSch1 = new DemoBean(list.get(i));
-                        options1TWItems.add(tabSsPoolSch1);
+                        DemoBean leaveTypeItem = new DemoBean(list.get(i));
+                        options1TWItems.add(leaveTypeItem);
                     }
                 } else {
                     toast("");
