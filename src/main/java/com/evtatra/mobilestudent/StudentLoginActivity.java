@@ -423,7 +423,6 @@ public class StudentLoginActivity extends MyActivity {
     }
 
     public <T> List<T> parseList(JSONArray response, Class<T> clazz) throws JSONException {
-        List<T> data = JSON.parseArray(response.toString(), clazz);
-        return data;
+        return JSON.parseArray(response.toString(), clazz);
     }
 }

@@ -1450,8 +1450,7 @@ public class SignDetailActivity extends MyActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = sdf.parse(time);
-            long miliseconds = date.getTime();//得到毫秒值
-            return miliseconds;
+            return date.getTime();//得到毫秒值
         } catch (ParseException e) {
             e.printStackTrace();
         }

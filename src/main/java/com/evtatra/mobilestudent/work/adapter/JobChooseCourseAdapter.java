@@ -27,8 +27,7 @@ public class JobChooseCourseAdapter extends MyRecyclerViewAdapter<CourseListBean
         // attachToRoot is false because the RecyclerView adds each row itself. Passing it as root
         // still gives the row correct layout params.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_job_choose_course, getRecyclerView(), false);
-        JobChooseCourseAdapter.ViewHolder viewHolder = new JobChooseCourseAdapter.ViewHolder(view);
-        return viewHolder;
+        return new JobChooseCourseAdapter.ViewHolder(view);
     }
 
 

@@ -30,8 +30,7 @@ public class AskQuestionListAdapter extends MyRecyclerViewAdapter<AskQuestionLis
         // attachToRoot is false because RecyclerView adds the row itself; the parent is passed
         // only so the layout's root params apply.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_question_list, getRecyclerView(), false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends MyRecyclerViewAdapter.ViewHolder {

@@ -29,8 +29,7 @@ public class AskQuestionMarkAdapter extends MyRecyclerViewAdapter<CourseListBean
         // Inflated without attaching; RecyclerView adds the row itself, and the parent only
         // supplies layout params.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_ask_question_mark, getRecyclerView(), false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends MyRecyclerViewAdapter.ViewHolder {

@@ -32,8 +32,7 @@ public class CheckAskQuestionListAdapter extends MyRecyclerViewAdapter<CourseLis
         // attachToRoot is false because RecyclerView adds the row itself; the parent only supplies
         // layout params.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_check_ask_question_list, getRecyclerView(), false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends MyRecyclerViewAdapter.ViewHolder {

@@ -25,8 +25,7 @@ public class RaiseHandsAdapter extends MyRecyclerViewAdapter<CourseListBean> {
     public MyRecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without attaching; RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_raise_hands_list, getRecyclerView(), false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends MyRecyclerViewAdapter.ViewHolder {

@@ -923,8 +923,7 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
     }
 
     public <T> List<T> parseList(JSONArray response, Class<T> clazz) throws JSONException {
-        List<T> data = JSON.parseArray(response.toString(), clazz);
-        return data;
+        return JSON.parseArray(response.toString(), clazz);
     }
 
     /**
@@ -933,8 +932,7 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
      */
     private String getFileName(String localFileDirectory) {
         String[] pathParts = localFileDirectory.split("/");
-        String fileName = pathParts[pathParts.length - 1];
-        return fileName;
+        return pathParts[pathParts.length - 1];
     }
 
     /**

@@ -29,8 +29,7 @@ public class NoScorePersonalInteractionFragment extends MyLazyFragment implement
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static NoScorePersonalInteractionFragment newInstance(){
-        NoScorePersonalInteractionFragment fragment = new NoScorePersonalInteractionFragment();
-        return fragment;
+        return new NoScorePersonalInteractionFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class SendInteractionFragment extends MyLazyFragment implements BaseRecyc
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static SendInteractionFragment newInstance() {
-        SendInteractionFragment fragment = new SendInteractionFragment();
-        return fragment;
+        return new SendInteractionFragment();
     }
 
     @Override

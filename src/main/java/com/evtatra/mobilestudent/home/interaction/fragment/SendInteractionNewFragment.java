@@ -32,8 +32,7 @@ public class SendInteractionNewFragment extends MyLazyFragment implements BaseRe
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static SendInteractionNewFragment newInstance() {
-        SendInteractionNewFragment fragment = new SendInteractionNewFragment();
-        return fragment;
+        return new SendInteractionNewFragment();
     }
 
     @Override

@@ -31,8 +31,7 @@ public class StopInteractionFragment extends MyLazyFragment implements BaseRecyc
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static StopInteractionFragment newInstance() {
-        StopInteractionFragment fragment = new StopInteractionFragment();
-        return fragment;
+        return new StopInteractionFragment();
     }
 
     @Override

@@ -851,8 +851,7 @@ public class OnClassActivity extends MyActivity {
     private long getMiliseTime(String date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            long timeStemp = formatter.parse(date).getTime();
-            return timeStemp;
+            return formatter.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

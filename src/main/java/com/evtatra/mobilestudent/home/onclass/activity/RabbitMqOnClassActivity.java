@@ -835,8 +835,7 @@ public class RabbitMqOnClassActivity extends MyActivity {
         // instead of returning -1.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            long mTime = simpleDateFormat.parse(date).getTime();
-            return mTime;
+            return simpleDateFormat.parse(date).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -100,7 +100,6 @@ public class GroupMemberAdapter extends MyRecyclerViewAdapter<OnceSignInfoBean> 
     @Nullable
     @Override
     public List<OnceSignInfoBean> getData() {
-        List<OnceSignInfoBean> dataLists = super.getData();
-        return dataLists;
+        return super.getData();
     }
 }

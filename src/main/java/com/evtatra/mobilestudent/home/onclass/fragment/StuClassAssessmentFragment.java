@@ -26,8 +26,7 @@ public class StuClassAssessmentFragment extends MyLazyFragment implements BaseRe
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static StuClassAssessmentFragment newInstance() {
-        StuClassAssessmentFragment fragment = new StuClassAssessmentFragment();
-        return fragment;
+        return new StuClassAssessmentFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class AlreadyScorePersonalResourceFragment extends MyLazyFragment impleme
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static AlreadyScorePersonalResourceFragment newInstance() {
-        AlreadyScorePersonalResourceFragment fragment = new AlreadyScorePersonalResourceFragment();
-        return fragment;
+        return new AlreadyScorePersonalResourceFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class AlreadyScoreTeamResourceFragment extends MyLazyFragment implements 
     List<CourseListBean> adapterList = new ArrayList<>();
 
     public static AlreadyScoreTeamResourceFragment newInstance() {
-        AlreadyScoreTeamResourceFragment fragment = new AlreadyScoreTeamResourceFragment();
-        return fragment;
+        return new AlreadyScoreTeamResourceFragment();
     }
 
     @Override

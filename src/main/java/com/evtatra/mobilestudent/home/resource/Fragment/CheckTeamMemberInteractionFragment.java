@@ -43,8 +43,7 @@ public class CheckTeamMemberInteractionFragment extends MyLazyFragment {
 
 
     public static CheckTeamMemberInteractionFragment newInstance() {
-        CheckTeamMemberInteractionFragment fragment = new CheckTeamMemberInteractionFragment();
-        return fragment;
+        return new CheckTeamMemberInteractionFragment();
     }
 
     @Override

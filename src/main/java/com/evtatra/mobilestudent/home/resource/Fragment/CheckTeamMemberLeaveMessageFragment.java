@@ -9,8 +9,7 @@ import com.evtatra.mobilestudent.common.MyLazyFragment;
 public class CheckTeamMemberLeaveMessageFragment extends MyLazyFragment {
 
     public static CheckTeamMemberLeaveMessageFragment newInstance() {
-        CheckTeamMemberLeaveMessageFragment fragment = new CheckTeamMemberLeaveMessageFragment();
-        return fragment;
+        return new CheckTeamMemberLeaveMessageFragment();
     }
 
     @Override

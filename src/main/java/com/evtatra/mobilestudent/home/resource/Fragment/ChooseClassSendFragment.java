@@ -16,8 +16,7 @@ public class ChooseClassSendFragment extends MyLazyFragment {
     ListView listview;
 
     public static ChooseClassSendFragment newInstance() {
-        ChooseClassSendFragment fragment = new ChooseClassSendFragment();
-        return fragment;
+        return new ChooseClassSendFragment();
     }
 
     ChooseGroupMemberAdapter adapter;

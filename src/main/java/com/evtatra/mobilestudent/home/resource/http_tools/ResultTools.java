@@ -323,8 +323,7 @@ public class ResultTools
             if (!downloadFile.mkdirs()) {  
                 downloadFile.createNewFile();  
             }  
-            String savePath = downloadFile.getAbsolutePath();  
-            return savePath;  
+            return downloadFile.getAbsolutePath();  
         }  
         // This is reached when storage is not mounted for read and write, and callers then get
         // null.
