@@ -88,7 +88,7 @@ public class PhotoUploadActivity  extends MyActivity  {
                                 if (handler != null) {
                                     Log.e("开国大将","上传失败");
                                 }
-                                handler.sendEmptyMessage(-100002);
+                                handler.sendEmptyMessage(FtpUtilsS.UPLOAD_FAIL);
                             }
                         }
                     }).start();
@@ -109,13 +109,13 @@ public class PhotoUploadActivity  extends MyActivity  {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case -100002:
+                case FtpUtilsS.UPLOAD_FAIL:
                     showComplete();
 
                     Toast.makeText(PhotoUploadActivity.this,"ftp上传失败",Toast.LENGTH_LONG).show();
 
                     break;
-                case 100002:
+                case FtpUtilsS.UPLOAD_SUCCESS:
 
                     Toast.makeText(PhotoUploadActivity.this,"ftp上传成功",Toast.LENGTH_LONG).show();
                     break;

@@ -263,8 +263,8 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
     boolean sfOnclick = true; //记录上传时，能否继续点击下一个按钮
 
     /**
-     * -100002 reports a failed upload. 100002 advances to the next path in localList2 until all of
-     * them are done.
+     * UPLOAD_FAIL reports a failed upload. UPLOAD_SUCCESS advances to the next path in localList2
+     * until all of them are done.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -272,12 +272,12 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case -100002:
+                case FtpUtilsS.UPLOAD_FAIL:
                     Toast.makeText(HomeworkDetailActivity.this, "网络连接不畅，上传失败请退出重试！", Toast.LENGTH_SHORT).show();
                     showComplete();
                     sfOnclick = true;
                     break;
-                case 100002:
+                case FtpUtilsS.UPLOAD_SUCCESS:
                     // With two paths picked, the first completion makes updateNum 1, which is
                     // below 2, so the second file uploads. The second completion makes it 2 and
                     // ends the chain.
@@ -954,9 +954,9 @@ public class HomeworkDetailActivity extends MyActivity implements BaseRecyclerVi
 
                         myFtp.upload(HomeworkDetailActivity.this, localList2.get(updateNum), remoteUploadFileDirectory + fileName, handler);
                     } catch (IOException e) {
-                        // Only IOException is reported, as -100002.
+                        // Only IOException is reported, as UPLOAD_FAIL.
                         if (handler != null) {
-                            handler.sendEmptyMessage(-100002);
+                            handler.sendEmptyMessage(FtpUtilsS.UPLOAD_FAIL);
                         }
                     }
                 }

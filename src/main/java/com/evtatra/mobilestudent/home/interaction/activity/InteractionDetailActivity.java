@@ -714,9 +714,9 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
                         myFtp.disconnect();
                     } catch (IOException ignored) {
                     }
-                    // An IOException is reported to the handler as -100002, which clears loading
-                    // and shows the failure toast.
-                    handler.sendEmptyMessage(-100002);
+                    // An IOException is reported to the handler as UPLOAD_FAIL, which clears
+                    // loading and shows the failure toast.
+                    handler.sendEmptyMessage(FtpUtilsS.UPLOAD_FAIL);
                 }
             }
         }).start();
@@ -750,9 +750,9 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
             super.handleMessage(msg);
 
             switch (msg.what) {
-                // 100002 moves on to the next queued file. After the last one, the FTP connection
+                // UPLOAD_SUCCESS moves on to the next queued file. After the last one, the FTP connection
                 // is closed on a background thread, the same way the uploads run.
-                case 100002:
+                case FtpUtilsS.UPLOAD_SUCCESS:
                     updateNum++;
                     if (updateNum < localList.size()) {
                         UpdateImage();
@@ -772,7 +772,7 @@ public class InteractionDetailActivity extends MyActivity implements BaseRecycle
                         continueCommit(pendingCommitArg);
                     }
                     break;
-                case -100002:
+                case FtpUtilsS.UPLOAD_FAIL:
                     uploading = false;
                     showComplete();
                     Toast.makeText(InteractionDetailActivity.this, "ftp上传失败", 1).show();

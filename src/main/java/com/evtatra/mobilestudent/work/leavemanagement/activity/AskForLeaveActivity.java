@@ -393,7 +393,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                 uploadNow(mFeedBackPics.get(currentUploadItem));
             } else {
                 if (handler != null) {
-                    handler.sendEmptyMessage(100002);
+                    handler.sendEmptyMessage(FtpUtilsS.UPLOAD_SUCCESS);
                 }
             }
         } else {
@@ -421,7 +421,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                 uploadNow(mFeedBackPics.get(currentUploadItem));
             } else {
                 if (handler != null) {
-                    handler.sendEmptyMessage(100002);
+                    handler.sendEmptyMessage(FtpUtilsS.UPLOAD_SUCCESS);
                 }
             }
         } else {
@@ -472,7 +472,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                         if (handler != null) {
                             Log.e("开国大将", "翠花");
                         }
-                        handler.sendEmptyMessage(-100002);
+                        handler.sendEmptyMessage(FtpUtilsS.UPLOAD_FAIL);
                     }
                 }
             }).start();
@@ -484,7 +484,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
     void taskComplete(UploadTask task) {
         showComplete();
         if (handler != null) {
-            handler.sendEmptyMessage(100002);
+            handler.sendEmptyMessage(FtpUtilsS.UPLOAD_SUCCESS);
         }
     }
 
@@ -492,7 +492,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
     void taskFaile(UploadTask task) {
         showComplete();
         if (handler != null) {
-            handler.sendEmptyMessage(-100002);
+            handler.sendEmptyMessage(FtpUtilsS.UPLOAD_FAIL);
         }
     }
 
@@ -501,7 +501,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100002:// 上传成功
+                case FtpUtilsS.UPLOAD_SUCCESS:// 上传成功
                     currentUploadItem++;
 
                     if (type.equals("提交")) {
@@ -512,7 +512,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
                         saveMediaFile();
                     }
                     break;
-                case -100002:// 上传失败
+                case FtpUtilsS.UPLOAD_FAIL:// 上传失败
                     showComplete();
                     Toast.makeText(AskForLeaveActivity.this, "ftp上传失败", Toast.LENGTH_LONG).show();
                     break;
@@ -727,7 +727,7 @@ public class AskForLeaveActivity extends MyActivity implements BaseRecyclerViewA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -2) {//返回操作
+        if (resultCode == LeaveChooseDateActivity.RESULT_CHOOSE_DATE) {//返回操作
             if (data == null) return;
             String nowStr = data.getStringExtra("leaveDate");//获取数据
             nowStr = nowStr.replace("年", "-")
