@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: grouping and class students (teacher side). The app's interface has no roster or group calls,
+ * Grouping and class students (teacher side). The app's interface has no roster or group calls,
  * so these screens show what their code builds: an empty grouping / student list, the create and
  * edit forms, the teaching-design choice that enters the class.
  */

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J4 home (tabs, workbench, crash screen) and J6 timetable (courses of a day, date picker, class entry). */
+/** Home (tabs, workbench, crash screen) and timetable (courses of a day, date picker, class entry). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

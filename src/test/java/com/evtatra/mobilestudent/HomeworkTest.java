@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J12: homework from the workbench (answer every question type, a photo by FTP, submit, review) and the class lists. */
+/** Homework from the workbench (answer every question type, a photo by FTP, submit, review) and the class lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J13: classroom interactions (answer with a photo, task answer, Q&A chat and its participants, results). */
+/** Classroom interactions (answer with a photo, task answer, Q&A chat and its participants, results). */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J11: leave request (type, times, reason, photos over FTP), draft, records, detail, revoke, covered courses. */
+/** Leave request (type, times, reason, photos over FTP), draft, records, detail, revoke, covered courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
     private BackendServer server;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J17: lesson preparation (teacher side): courses, plans, designs and their tabs, libraries, create interaction. */
+/** Lesson preparation (teacher side): courses, plans, designs and their tabs, libraries, create interaction. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonPreparationTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import update.UpdateAppActivity;
 
-/** J16: the 我的 tab, personal info, change password, settings, update check, logout, feedback. */
+/** The 我的 tab, personal info, change password, settings, update check, logout, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -56,7 +56,7 @@ import backend.BackendServer;
 import backend.Teacher;
 
 /**
- * J5, J7-J9: the teacher's pushes over RabbitMQ (the real rabbitmq-server on 127.0.0.1:5672), the
+ * The teacher's pushes over RabbitMQ (the real rabbitmq-server on 127.0.0.1:5672), the
  * class screen, class assessment and rating the teacher, the questions I was asked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J20: initiate question, question check, discussion, photo upload, resource leave message, mark dialogs. */
+/** Initiate question, question check, discussion, photo upload, resource leave message, mark dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 

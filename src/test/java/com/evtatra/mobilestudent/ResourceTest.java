@@ -50,7 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 
-/** J14: resources — list, search, leave a message, teacher's score, open, download, collect. */
+/** Resources — list, search, leave a message, teacher's score, open, download, collect. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J10: attendance records by date, the sign detail, sign by location and by password. */
+/** Attendance records by date, the sign detail, sign by location and by password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest {
     /** WGS-84 (as Android gives it) of a spot about 45 m from the teacher's point "116.404,39.915" (BD-09). */

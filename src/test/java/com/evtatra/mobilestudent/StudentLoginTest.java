@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J1-J3: start from the launcher, log in through the school picker, auto-login, restart. */
+/** Start from the launcher, log in through the school picker, auto-login, restart. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentLoginTest {
 

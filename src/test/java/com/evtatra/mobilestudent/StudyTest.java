@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** J15: study — the courses of a term, then a course's resources, filtered and searched. */
+/** Study — the courses of a term, then a course's resources, filtered and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
 

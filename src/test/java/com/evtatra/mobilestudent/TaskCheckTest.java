@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** J18: course-task checking (teacher side): resource / interaction / homework tabs, personal and team checks, marks. */
+/** Course-task checking (teacher side): resource / interaction / homework tabs, personal and team checks, marks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCheckTest {
 
