@@ -742,7 +742,7 @@ final class Api {
         return ok("收藏成功", new JsonObject());
     }
 
-    // ---------- lesson preparation (teacher side; the app sends fixed teacher ids, so they are not checked) ----------
+    // ---------- lesson preparation (teacher side; the userId these calls send must be the logged-in user's, see call) ----------
     private JsonObject createDesign(JsonObject in) {
         JsonObject plan = find("teachPlans", "sdPlanId", s(in, "sdPlanId"));
         if (plan == null) return err("教学计划不存在");
@@ -774,7 +774,12 @@ final class Api {
     }
 
     // ---------- the paths ----------
+    /** Calls that send the acting user's id: it must be the logged-in user's. */
+    private static final Set<String> OWN_USER_ID = new HashSet<>(Arrays.asList("queryCourseListByUserId", "queryTeachPlanList",
+            "createInstructionalDesign", "inserResourceIntoInstrucetionDesign", "inserHomeWorkIntoInstrucetionDesign", "inserInteractionIntoInstrucetionDesign"));
+
     synchronized JsonObject call(String path, JsonObject in, JsonObject me) {
+        if (OWN_USER_ID.contains(path) && !eq(s(in, "userId"), s(me, "userId"))) return err("用户不符");
         switch (path) {
             case "getSchoolList": return schoolList();
             case "login": return login(in);

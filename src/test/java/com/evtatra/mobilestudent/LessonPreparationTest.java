@@ -240,6 +240,10 @@ public class LessonPreparationTest {
         AppRun.click(first.findViewById(R.id.tv_instructional_design));
         input("设");
         assertEquals("请输入教学设计名称2～30", ShadowToast.getTextOfLatestToast());
+        AppRun.click(first.findViewById(R.id.tv_instructional_design));
+        input("极限的概念");
+        waitToast("创建成功");
+        AppRun.next(plans, InstructionalDesignActivity.class);
         AppRun.click(first.findViewById(R.id.tv_teach_plan_delete));
         AppRun.click(dialog(R.id.tv_message_confirm));
         waitToast("停用成功");

@@ -232,7 +232,7 @@ public class JobChooseCourseActivity extends MyActivity implements XCollapsingTo
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
-            dataobj.put("userId", "1000000001");
+            dataobj.put("userId", Common.currentUserId);
             dataobj.put("termId", termId);
         } catch (JSONException e) {
             e.printStackTrace();

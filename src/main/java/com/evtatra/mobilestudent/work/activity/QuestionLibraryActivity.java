@@ -337,7 +337,7 @@ public class QuestionLibraryActivity extends MyActivity implements BaseRecyclerV
             dataobj.put("homeworkId", homeworkBean.getHomeworkId());
             dataobj.put("courseId", Common.currentCourseId);
             dataobj.put("termId", Common.currentTermId);
-            dataobj.put("userId", "1234567890");
+            dataobj.put("userId", Common.currentUserId);
 
 
         } catch (JSONException e) {

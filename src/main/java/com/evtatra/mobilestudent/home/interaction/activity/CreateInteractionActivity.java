@@ -125,7 +125,7 @@ public class CreateInteractionActivity extends MyActivity {
             dataobj.put("designId",Common.instructionalDesignBean.getDesignId());
             dataobj.put("interactionName",interactionNmae);
             dataobj.put("interactionTypeId",interactionType);
-            dataobj.put("userId", "2006280028");
+            dataobj.put("userId", Common.currentUserId);
             dataobj.put("courseId", Common.currentCourseId);
             dataobj.put("termId", Common.currentTermId);
             dataobj.put("questionId", "");

@@ -880,7 +880,7 @@ public class InstructionalDesignActivity extends MyActivity implements XCollapsi
             // whose value is null.
             dataobj.put("courseId", Common.instructionalDesignBean.getCourseId());
             dataobj.put("termId", Common.instructionalDesignBean.getTermId());
-            dataobj.put("userId", "2006280028");
+            dataobj.put("userId", Common.currentUserId);
             dataobj.put("prepareLessonsStatus", 2);
             dataobj.put("designIndex", "1");
         } catch (JSONException e) {

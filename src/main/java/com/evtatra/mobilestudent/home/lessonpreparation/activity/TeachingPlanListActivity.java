@@ -130,7 +130,7 @@ public class TeachingPlanListActivity extends MyActivity implements BaseRecycler
         showLoading();
         JSONObject dataobj = new JSONObject();
         try {
-            dataobj.put("userId", "1000000001");
+            dataobj.put("userId", Common.currentUserId);
             dataobj.put("termId", courseListBean.getTermId());
             dataobj.put("courseId", courseListBean.getCourseId());
             // planWeek is null until a week is picked, and JSONObject.put with a null value leaves
@@ -314,7 +314,7 @@ public class TeachingPlanListActivity extends MyActivity implements BaseRecycler
             dataobj.put("sdPlanId", bean.getSdPlanId());
             dataobj.put("courseId", courseListBean.getCourseId());
             dataobj.put("termId", courseListBean.getTermId());
-            dataobj.put("userId", "1000000001");
+            dataobj.put("userId", Common.currentUserId);
             dataobj.put("prepareLessonsStatus", bean.getPrepareLessonsStatus());
             dataobj.put("designIndex", "1");
         } catch (JSONException e) {

@@ -385,7 +385,7 @@ public class ResourceLibraryActivity extends MyActivity implements BaseRecyclerV
             dataobj.put("resourceId",resourceBean.getResourceId());
             dataobj.put("courseId",Common.currentCourseId);
             dataobj.put("termId", Common.currentTermId);
-            dataobj.put("userId", "2006280028");
+            dataobj.put("userId", Common.currentUserId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
