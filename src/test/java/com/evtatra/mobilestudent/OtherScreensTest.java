@@ -92,7 +92,7 @@ public class OtherScreensTest {
         AskQuestionMarkActivity courses = AppRun.next(initiate, AskQuestionMarkActivity.class);
         assertEquals(4, ((RecyclerView) courses.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
 
-        QuestionAnswerDiscussActivity discuss = open(QuestionAnswerDiscussActivity.class, null);
+        QuestionAnswerDiscussActivity discuss = open(QuestionAnswerDiscussActivity.class, new Intent().putExtra("interactionSendId", "IS2"));
         ListView messages = discuss.findViewById(R.id.dayi_listview);
         ((TextView) discuss.findViewById(R.id.dayi_sendET)).setText("请结合实例说明");
         AppRun.click(discuss.findViewById(R.id.dayi_sendBtn));
@@ -102,7 +102,8 @@ public class OtherScreensTest {
         assertEquals("T", sent.getUserRole());
         assertEquals("", text(discuss, R.id.dayi_sendET));
         AppRun.click(discuss.findViewById(R.id.iv_dayi_stu));
-        assertEquals(PartakeAnswerStuActivity.class.getName(), shadowOf(discuss).getNextStartedActivity().getComponent().getClassName());
+        PartakeAnswerStuActivity students = AppRun.next(discuss, PartakeAnswerStuActivity.class);
+        AppRun.waitFor(() -> text(students, R.id.tv_title).equals("参与答疑的学生（1）"));   // the discussion's students
 
         // photo upload: pick 3 photos, delete one, then "upload" connects to the school's FTP (the stand-in)
         PhotoUploadActivity upload = open(PhotoUploadActivity.class, null);

@@ -1,5 +1,6 @@
 package com.evtatra.mobilestudent.home.interaction.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -101,7 +102,9 @@ public class QuestionAnswerDiscussActivity extends MyActivity {
                 finish();
                 break;
             case R.id.iv_dayi_stu://参与答疑的学生
-                startActivity(PartakeAnswerStuActivity.class);
+                Intent intent = new Intent(this, PartakeAnswerStuActivity.class);
+                intent.putExtra("interactionSendId", getIntent().getStringExtra("interactionSendId"));
+                startActivity(intent);
                 break;
             case R.id.dayi_sendBtn://提交留言
                 updateUI();
