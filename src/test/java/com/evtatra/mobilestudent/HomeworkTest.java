@@ -150,6 +150,11 @@ public class HomeworkTest {
         assertEquals("退出作答？", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message_title));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         assertTrue(answer.isFinishing());
+
+        // 点了未读的作业就离开工作台：已读的回复晚到，列表照样刷新，不再打开作答
+        row(list, 1).performClick();
+        closeAll();
+        AppRun.waitFor(() -> "1".equals(((WorkHomeworkAdapter) list.getAdapter()).getItem(1).getHomeworkStatus()));
     }
 
     @Test

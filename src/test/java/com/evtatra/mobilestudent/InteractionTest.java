@@ -129,6 +129,11 @@ public class InteractionTest {
 
         PartakeAnswerStuActivity students = open(chat, chat.findViewById(R.id.iv_dayi_stu), PartakeAnswerStuActivity.class);
         AppRun.waitFor(() -> text(students, R.id.tv_title).equals("参与答疑的学生（2）"));
+
+        // 点了未读的互动就离开工作台：已读的回复晚到，列表照样刷新，不再打开互动
+        row(list, 1).performClick();
+        HomeworkTest.closeAll();
+        AppRun.waitFor(() -> status(list, 1) == 1);
     }
 
     @Test

@@ -207,6 +207,9 @@ public class WorkHomeworkListFragment extends MyLazyFragment implements BaseRecy
                     BaseDataBean bean = gson.fromJson(response.body(), type);
                     if (bean.getCode() == 200){
                         getHomeworkList();
+                        if (!isAdded()){
+                            return;   // the screen was left before the answer came
+                        }
                         Intent intent = new Intent(getContext(),HomeworkDetailActivity.class);
                         intent.putExtra("homeWorkId", homeworkId);
                         intent.putExtra("homeworkSendId",homeworkSendId);

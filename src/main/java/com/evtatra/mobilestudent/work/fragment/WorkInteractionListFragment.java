@@ -175,6 +175,9 @@ public class WorkInteractionListFragment extends MyLazyFragment implements BaseR
                     BaseDataBean bean = gson.fromJson(response.body(), type);
                     if (bean.getCode() == 200){
                         getInteractionList();
+                        if (!isAdded()){
+                            return;   // the screen was left before the answer came
+                        }
                         // interactionTypeId is captured from the tapped item, so routing uses the
                         // type at tap time, not the reloaded data.
                         if (interactionTypeId.equals("1")){
