@@ -152,7 +152,11 @@ public class ResourceTest {
         RecyclerView ended = page(list, EndResourceFragment.class).findViewById(R.id.recyclerview);
         AppRun.waitFor(() -> ended.getAdapter() != null && ended.getAdapter().getItemCount() == 1);
         AppRun.click(row(ended, 0));
-        ResourceCheckActivity check = AppRun.next(list, ResourceCheckActivity.class);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(ResourceCheckActivity.class.getName(), open.getComponent().getClassName());
+        // 评语的回复到达前就关闭：晚到的回复不再填已关闭的界面；再打开的照常显示
+        Robolectric.buildActivity(ResourceCheckActivity.class, open).create().destroy();
+        ResourceCheckActivity check = Robolectric.buildActivity(ResourceCheckActivity.class, open).setup().get();
         AppRun.waitFor(() -> !text(check, R.id.tv_go_score).isEmpty());
         assertEquals("函数习题集", text(check, R.id.tv_resource_name));
         assertEquals("9.0分", text(check, R.id.tv_go_score));

@@ -113,6 +113,9 @@ public class ResourceCheckActivity extends MyActivity {
                     // directly.
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
+                        if (isDestroyed()) {
+                            return;   // the screen was closed before the answer came
+                        }
                         if (response != null && response.body() != null) {
                             if (response != null && response.body() != null) {
                                 // The anonymous TypeToken subclass keeps the generic type, so Gson
