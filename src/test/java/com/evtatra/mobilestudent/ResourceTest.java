@@ -178,8 +178,8 @@ public class ResourceTest {
         String mp3 = "http://127.0.0.1:" + server.port() + "/resource/files/limit.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ResourceInfoActivity audio = open(ResourceInfoActivity.class, "{resourceId:R2}");
-        AppRun.waitFor(() -> audio.findViewById(R.id.rl_mp3).getVisibility() == View.VISIBLE);
-        assertEquals("limit.mp3", text(audio, R.id.tv_mp3_name));
+        AppRun.waitFor(() -> "limit.mp3".equals(text(audio, R.id.tv_mp3_name)));   // the layout shows the bar before the answer
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.rl_mp3).getVisibility());
         AppRun.click(audio.findViewById(R.id.iv_mp3));
         android.widget.SeekBar seek = audio.findViewById(R.id.seekBar);
         AppRun.waitFor(() -> seek.getMax() == 60000);
